@@ -1,0 +1,102 @@
+package app.auth.listeners;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.sylevik.thirukkuralbook.activity.user.ResetPasswordActivity;
+
+import resetcallbacks.SuccessListener;
+
+import zd.g_2;
+
+/**
+ * Handles two buttons on the reset screen. Action 0 closes the screen, and any other value sends a
+ * reset request for the entered email.
+ */
+public final class ResetPasswordClickListener implements View.OnClickListener
+{
+  public final int action;
+  public final ResetPasswordActivity activity;
+
+  public ResetPasswordClickListener(ResetPasswordActivity activity, int action)
+  {
+    this.action = action;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    switch (this.action)
+    {
+      case 0:
+      {
+        {
+          int initialFlag = ResetPasswordActivity.initialFlag;
+          g_2.f(this.activity, "this$0");
+          this.activity.finish();
+        }
+
+        return;
+      }
+      default:
+        {
+          {
+            int initialFlagCpy = ResetPasswordActivity.initialFlag;
+            g_2.f(this.activity, "this$0");
+            EditText emailInput = this.activity.emailField;
+            g_2.c(emailInput);
+            String text = emailInput.getText().toString();
+            // Trim characters up to and including space from both ends
+            int end = text.length() - 1;
+            int start = 0;
+            boolean startFound = false;
+            while (start <= end)
+            {
+              boolean isBlank = g_2.h(text.charAt(!startFound ? start : end), 32) <= 0;
+              if (!startFound)
+              {
+                if (!isBlank)
+                {
+                  startFound = true;
+                }
+                else
+                {
+                  start++;
+                }
+                continue;
+              }
+              if (!isBlank)
+              {
+                break;
+              }
+              end--;
+            }
+
+            String email = text.subSequence(start, end + 1).toString();
+            // A blank entry shows a toast and never reaches the auth call.
+            if (TextUtils.isEmpty(email))
+            {
+              String msgId = "Enter your registered email id";
+              // Uses the application context, unlike the other toasts, which use the activity.
+              Toast.makeText(this.activity.getApplication(), msgId, 0).show();
+            }
+            else
+            {
+              View progressBar = this.activity.progressBar;
+              g_2.c(progressBar);
+              progressBar.setVisibility(View.VISIBLE);
+              final FirebaseAuth auth = this.activity.auth;
+              g_2.c(auth);
+              auth.b(email).c(new SuccessListener(this.activity, 29));
+            }
+          }
+
+          return;
+        }
+    }
+  }
+}

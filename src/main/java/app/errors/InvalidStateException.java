@@ -1,0 +1,14 @@
+package app.errors;
+
+/**
+ * Extends IllegalStateException, so existing catches of that type also catch this.
+ */
+public final class InvalidStateException extends IllegalStateException
+{
+  private static final long serialVersionUID = 1644750035281290266L;
+
+  public InvalidStateException(String str)
+  {
+    super(str);
+  }
+}

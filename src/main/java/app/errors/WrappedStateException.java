@@ -1,0 +1,14 @@
+package app.errors;
+
+/**
+ * State exception whose detail message is the wrapped cause's toString().
+ */
+public final class WrappedStateException extends IllegalStateException
+{
+  private static final long serialVersionUID = 1644750035281290266L;
+
+  public WrappedStateException(Throwable th)
+  {
+    super(th);
+  }
+}

@@ -1,0 +1,31 @@
+package app.home.clicks;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.sylevik.thirukkuralbook.activity.home.HomeActivity;
+
+public final class HomeDrawerToggle extends androidx.appcompat.app.b_2 {
+    public final HomeActivity activity;
+
+    /**
+     * c sets pendingFlag to true and d clears it. Each does so after the superclass handling runs.
+     */
+    @Override
+    public final void c(View drawerView) {
+        super.c(drawerView);
+        this.activity.pendingFlag = true;
+    }
+
+    @Override
+    public final void d(View drawerView) {
+        super.d(drawerView);
+        this.activity.pendingFlag = false;
+    }
+
+    public HomeDrawerToggle(HomeActivity activity, DrawerLayout drawerLayout) {
+        super(activity, drawerLayout);
+        this.activity = activity;
+    }
+}

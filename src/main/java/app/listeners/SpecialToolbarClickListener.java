@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sylevik.thirukkuralbook.R;
+import com.sylevik.thirukkuralbook.activity.velvavel.VelvavelSpecial;
+import com.sylevik.thirukkuralbook.model.SettingPrefer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * With action 0, a click opens the font size dialog. Any other action value goes back instead.
+ */
+public final class SpecialToolbarClickListener implements View.OnClickListener {
+    public final int action;
+    public final VelvavelSpecial activity;
+
+    @Override
+    public final void onClick(View view) {
+
+        VelvavelSpecial velvavelSpecial = activity;
+        switch (action) {
+            case 0:
+                 {
+                    // Opens the font size settings dialog
+                    Dialog dialog = new Dialog(velvavelSpecial);
+                    dialog.setContentView(R.layout.settings_layout);
+                    dialog.getWindow();
+                    Window window = dialog.getWindow();
+                    Intrinsics.checkNotNull(window);
+                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height
+                    // fitting the content.
+                    window.setLayout(-1, -2);
+                    Window window2 = dialog.getWindow();
+                    Intrinsics.checkNotNull(window2);
+                    // Colour 0 is fully transparent, so only the layout's own background shows
+                    // behind the dialog.
+                    window2.setBackgroundDrawable(new ColorDrawable(0));
+                    Window window3 = dialog.getWindow();
+                    Intrinsics.checkNotNull(window3);
+                    // 17 is Gravity.CENTER.
+                    window3.setGravity(17);
+                    dialog.show();
+                    // The views are looked up after show(). 8 is View.GONE, so the mode and
+                    // brightness controls are hidden and only the font size row remains.
+                    dialog.findViewById(R.id.mode_layout).setVisibility(8);
+                    dialog.findViewById(R.id.brightness_mode).setVisibility(8);
+                    ImageView imageView = (ImageView) dialog.findViewById(R.id.ic_minus);
+                    ImageView imageView2 = (ImageView) dialog.findViewById(R.id.ic_plus);
+                    TextView textView = (TextView) dialog.findViewById(R.id.font_size);
+                    SettingPrefer settingPrefer = SettingPrefer.INSTANCE;
+                    // The stored size is reloaded into position so the minus and plus buttons step
+                    // from the saved value.
+                    velvavelSpecial.position = settingPrefer.getFontSize(velvavelSpecial, "Font_Size");
+                    textView.setText(String.valueOf(velvavelSpecial.position));
+                    // Both buttons share the same label, so it tracks every step.
+                    imageView.setOnClickListener(new SpecialFontSizeListener(velvavelSpecial, textView, 0));
+                    imageView2.setOnClickListener(new SpecialFontSizeListener(velvavelSpecial, textView, 1));
+                    return;
+                } 
+            default:
+                 {
+                    velvavelSpecial.onBackPressed();
+                    return;
+                } 
+        }
+
+    }
+
+
+    public SpecialToolbarClickListener(VelvavelSpecial velvavelSpecial, int i) {
+        action = i;
+        activity = velvavelSpecial;
+    }
+}

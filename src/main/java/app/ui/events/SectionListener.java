@@ -1,0 +1,89 @@
+package app.ui.events;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sylevik.thirukkuralbook.activity.chapter.Section;
+import com.sylevik.thirukkuralbook.activity.velvavel.VelvavelChapter1;
+
+/**
+ * kind 0 goes back. Kinds 1 and 2 and every other kind each open VelvavelChapter1 for one
+ * section.
+ */
+public final class SectionListener implements View.OnClickListener {
+
+    public final Section section;
+    public final int kind;
+    public SectionListener(Section section, int kind) {
+        this.kind = kind;
+        this.section = section;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Section this$0 = this.section;
+        // Every kind that opens a section sends that section's name in the current language as
+        // "data". Any language other than Tamil or English opens nothing.
+        switch (i) {
+            case 0:
+                int defaultSection4 = Section.DEFAULT_SECTION;
+                this$0.onBackPressed();
+                return;
+            case 1:
+                int defaultSection3 = Section.DEFAULT_SECTION;
+                try {
+                    Intent intent;
+                    if ("Tamil".equals(this$0.language)) {
+                        intent = new Intent(this$0, VelvavelChapter1.class);
+                        intent.putExtra("data", "அறத்துப்பால்");
+                    } else if (!"English".equals(this$0.language)) {
+                        return;
+                    } else {
+                        intent = new Intent(this$0, VelvavelChapter1.class);
+                        intent.putExtra("data", "Virtue");
+                    }
+                    this$0.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 2:
+                int defaultSection2 = Section.DEFAULT_SECTION;
+                try {
+                    Intent intent2;
+                    if ("Tamil".equals(this$0.language)) {
+                        intent2 = new Intent(this$0, VelvavelChapter1.class);
+                        intent2.putExtra("data", "பொருட்பால்");
+                    } else if (!"English".equals(this$0.language)) {
+                        return;
+                    } else {
+                        intent2 = new Intent(this$0, VelvavelChapter1.class);
+                        intent2.putExtra("data", "Wealth");
+                    }
+                    this$0.startActivity(intent2);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                return;
+            // Every kind above 2 lands here, not just 3.
+            default:
+                Intent intent3;
+                int defaultSection1 = Section.DEFAULT_SECTION;
+                try {
+                    if ("Tamil".equals(this$0.language)) {
+                        intent3 = new Intent(this$0, VelvavelChapter1.class);
+                        intent3.putExtra("data", "காமத்துப்பால்");
+                    } else if (!"English".equals(this$0.language)) {
+                        return;
+                    } else {
+                        intent3 = new Intent(this$0, VelvavelChapter1.class);
+                        intent3.putExtra("data", "Love");
+                    }
+                    this$0.startActivity(intent3);
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.sylevik.thirukkuralbook.activity.introscreens
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.listeners2.DispatchingClickListener
+import com.sylevik.thirukkuralbook.R
+import com.sylevik.thirukkuralbook.model.SettingPrefer
+
+import db.DatabaseHelper
+import db.Kural
+
+/**
+ * Second intro screen. It loads rows the same way as IntroScreen but shows the row at index 1,
+ * using layout activity_intro1.
+ */
+class IntroScreen1 : AppCompatActivity() {
+    private lateinit var screens: ArrayList<Kural>
+    private lateinit var database: DatabaseHelper
+    private lateinit var content1View: TextView
+    private lateinit var content2View: TextView
+    private lateinit var content3View: TextView
+    private lateinit var content4View: TextView
+    private lateinit var content5View: TextView
+    /**
+     * The row shown. Index 1 is the second row in cursor order, so the table needs at least two
+     * rows.
+     */
+    private val index = 1
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_intro1)
+        // Views are bound before the data load. Nothing read below depends on them, so the order
+        // can change.
+        content1View = findViewById<View>(R.id.field1) as TextView
+        content2View = findViewById<View>(R.id.field2) as TextView
+        content3View = findViewById<View>(R.id.field3) as TextView
+        content4View = findViewById<View>(R.id.field4) as TextView
+        content5View = findViewById<View>(R.id.field5) as TextView
+        // Back button tag 5, against 4 on IntroScreen.
+        findViewById<View>(R.id.back).setOnClickListener(DispatchingClickListener(this, 5))
+        val kural = Kural()
+        database = DatabaseHelper(this)
+        screens = ArrayList()
+
+        val kuralList: ArrayList<Kural> = ArrayList()
+
+
+        try {
+            database.open()
+            val cursor = database.cursor
+            cursor.moveToFirst()
+            // Reads count rows in cursor order from the first; an empty cursor leaves the list
+            // empty.
+            for (n in 0 until cursor.count) {
+                val singleKural = Kural()
+
+                val id = cursor.getInt(cursor.getColumnIndex("id"))
+                val description = cursor.getString(cursor.getColumnIndex("description"))
+                val content1 = cursor.getString(cursor.getColumnIndex("content1"))
+                val content2 = cursor.getString(cursor.getColumnIndex("content2"))
+                val content3 = cursor.getString(cursor.getColumnIndex("content3"))
+                val content4 = cursor.getString(cursor.getColumnIndex("content4"))
+                val content5 = cursor.getString(cursor.getColumnIndex("content5"))
+                singleKural.id = id
+                singleKural.description = description
+                singleKural.content1 = content1
+                singleKural.content2 = content2
+                singleKural.content3 = content3
+                singleKural.content4 = content4
+                singleKural.content5 = content5
+
+                kuralList.add(singleKural)
+                cursor.moveToNext()
+            }
+            cursor.close()
+            database.close()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+
+        screens = kuralList
+        // With fewer than two rows, including after a caught error, screens[index] throws.
+        content1View.setText(screens[index].content1)
+        content2View.setText(screens[index].content2)
+        content3View.setText(screens[index].content3)
+        content4View.setText(screens[index].content4)
+        content5View.setText(screens[index].content5)
+        val titleview: TextView = findViewById(R.id.title)
+        val fontSize = SettingPrefer.getFontSize(this,"Font_Size").toFloat()
+        content1View.setTextSize(fontSize)
+        content2View.setTextSize(fontSize)
+        content3View.setTextSize(fontSize)
+        content4View.setTextSize(fontSize)
+        content5View.setTextSize(fontSize)
+        titleview.setTextSize(fontSize)
+        var textColor: Int
+        // Only the exact value "NIGHT" gives the dark background and white text; any other value
+        // gives the light one with black text.
+        if (SettingPrefer.getMode(this,"MODE").equals("NIGHT")){
+            findViewById<View>(R.id.toolbar).background = resources.getDrawable(R.drawable.dark_topbar)
+            findViewById<View>(R.id.background).background = resources.getDrawable(R.drawable.bg_dark)
+            textColor = Color.WHITE
+        }else{
+            findViewById<View>(R.id.toolbar).background = resources.getDrawable(R.drawable.white_topbar)
+            findViewById<View>(R.id.background).background = resources.getDrawable(R.drawable.bg_white)
+            textColor = Color.BLACK
+        }
+        titleview.setTextColor(textColor)
+        content1View.setTextColor(textColor)
+        content2View.setTextColor(textColor)
+        content3View.setTextColor(textColor)
+        content4View.setTextColor(textColor)
+        content5View.setTextColor(textColor)
+    }
+}

@@ -1,0 +1,132 @@
+package com.sylevik.thirukkuralbook.fragment
+
+import android.app.ProgressDialog
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.animation.OvershootInterpolator
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.sylevik.thirukkuralbook.R
+import com.sylevik.thirukkuralbook.model.SettingPrefer
+
+import t1.m_2
+import t1.n
+
+import u1.g_2
+import u1.l_2
+
+import app.audio.AudioAdapter
+import app.listeners2.DispatchingClickListener
+import notification.AudioReloadListener
+import od.a_2
+import od.b_2
+import app.velvavel.AudioDatabaseHelper
+import wallpaper.AudioItem
+
+class AudioActivity : AppCompatActivity() {
+    private lateinit var swipeRefresh: SwipeRefreshLayout
+    private var audioItem: AudioItem? = null
+    private lateinit var database: AudioDatabaseHelper
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var progressDialog: ProgressDialog
+    private lateinit var audioList: ArrayList<AudioItem>
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.audio_list)
+        audioList = ArrayList()
+        swipeRefresh = findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+        findViewById<View>(R.id.back_btn).setOnClickListener(DispatchingClickListener(this, 10))
+        if (SettingPrefer.getMode(this@AudioActivity, "MODE") == "NIGHT") {
+            findViewById<View>(R.id.toolbar).background = resources.getDrawable(R.drawable.dark_topbar)
+            findViewById<View>(R.id.background).background = resources.getDrawable(R.drawable.bg_dark)
+            (findViewById<View>(R.id.title) as TextView).setTextColor(Color.WHITE)
+        } else {
+            findViewById<View>(R.id.toolbar).background = resources.getDrawable(R.drawable.white_topbar)
+            findViewById<View>(R.id.background).background = resources.getDrawable(R.drawable.bg_white)
+            (findViewById<View>(R.id.title) as TextView).setTextColor(Color.BLACK)
+        }
+        // This replaces the list created a few lines above. showAudioList later fills whichever
+        // list is current at that point.
+        audioList = ArrayList<AudioItem>()
+        database = AudioDatabaseHelper(this)
+        recyclerView = findViewById<RecyclerView>(R.id.list_audio)
+        // The adapter is attached only after data arrives, either here from the cache or later
+        // from the reload listener. Setting the layout manager after this call still comes before
+        // any row is drawn.
+        loadAudioList()
+        recyclerView.layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
+        recyclerView.itemAnimator = DefaultItemAnimator()
+        swipeRefresh.setOnRefreshListener(AudioReloadListener(this))
+    }
+
+    fun showAudioList(list: ArrayList<AudioItem>?) {
+        // A null or empty result leaves the list already on screen in place.
+        if (list == null || list.isEmpty()) {
+            return
+        }
+        audioList.clear()
+        audioList.addAll(list)
+        // The click listener gets the list that was passed in. audioList holds the same items in
+        // the same order, so tap positions line up.
+        val adapter: AudioAdapter = AudioAdapter(this@AudioActivity, audioList, AudioItemClickListener(list, this@AudioActivity))
+        val animationAdapter: a_2 = b_2(adapter)
+        // The animation fields are all set before the adapter is attached.
+        animationAdapter.g = true
+        animationAdapter.d = 1000
+        animationAdapter.e = OvershootInterpolator(0.5f)
+        recyclerView.adapter = animationAdapter
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.more_tab_menu, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_reload -> loadAudioList()
+        }
+        // Every menu item is reported as handled, including ones other than reload.
+        return true
+    }
+
+    fun loadAudioList() {
+        progressDialog = ProgressDialog(this@AudioActivity)
+        progressDialog.setMessage("Loading, Please Wait")
+        progressDialog.show()
+        // When stored rows exist, they are shown and no request is made. Otherwise the table is
+        // cleared first, so the fetched results do not stack on top of stale rows.
+        if (database.getAudioList() != null && !database.getAudioList()!!.isEmpty()) {
+            progressDialog.dismiss()
+            showAudioList(database.getAudioList())
+        } else {
+            try {
+                database.writableDatabase.delete("Audio_list", null, null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            val request: m_2 = g_2(AudioReloadListener(this), AudioReloadListener(this))
+            val queue: n = l_2.a(this)
+            // enqueue the request
+            request.x = queue
+            synchronized(queue.b) { queue.b.add(request) }
+            request.w = queue.a.incrementAndGet()
+            request.b("add-to-queue")
+            queue.a(request, 0)
+            if (!request.y) {
+                queue.d.add(request)
+            } else {
+                queue.c.add(request)
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.sylevik.thirukkuralbook.services;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.IBinder;
+import android.widget.RemoteViews;
+
+import com.sylevik.thirukkuralbook.R;
+import com.sylevik.thirukkuralbook.activity.home.HomeActivity;
+import com.sylevik.thirukkuralbook.services.widget.UpdatingWidget;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import database.DatabaseHelper;
+import database.Kural;
+
+/**
+ * Started service that reads every kural from the database and shows one of them on the
+ * UpdatingWidget home-screen widget. The kurals list is never cleared, so each start appends
+ * another full copy of the rows.
+ */
+public final class UpdateService extends Service {
+    public DatabaseHelper dbHelper;
+    public final ArrayList<Kural> kurals = new ArrayList<>();
+
+    /**
+     * Rows are read on a background thread, and the widget is updated on the main thread in
+     * onPostExecute.
+     */
+    public final class LoadKuralsTask extends AsyncTask<Object, Void, Boolean> {
+        @Override
+        public final Boolean doInBackground(Object[] params) {
+            ArrayList<Kural> arrayList = new ArrayList<>();
+            try {
+                UpdateService.this.dbHelper.createDatabase();
+                Cursor cursor = UpdateService.this.dbHelper.getKuralCursor();
+                cursor.moveToFirst();
+                int count = cursor.getCount();
+                // The loop is bounded by getCount, not by the result of moveToNext. An empty
+                // cursor runs it zero times.
+                for (int row = 0; row < count; row++) {
+                    Kural kural = new Kural();
+                    int i = cursor.getInt(cursor.getColumnIndex("id"));
+                    int i2 = cursor.getInt(cursor.getColumnIndex("number"));
+                    // Column names must match the table exactly, including the Tamil ones.
+                    String str = cursor.getString(cursor.getColumnIndex("இயல்கள்"));
+                    String str2 = cursor.getString(cursor.getColumnIndex("பால்கள்"));
+                    String str3 = cursor.getString(cursor.getColumnIndex("அதிகாரங்கள்"));
+                    String str4 = cursor.getString(cursor.getColumnIndex("குறள்கள்"));
+                    String str5 = cursor.getString(cursor.getColumnIndex("முவஉரை"));
+                    String str6 = cursor.getString(cursor.getColumnIndex("சாலமன்பாப்பையாஉரை"));
+                    String str7 = cursor.getString(cursor.getColumnIndex("கலைஞர்உரை"));
+                    String str8 = cursor.getString(cursor.getColumnIndex("Chapter_Group"));
+                    String str9 = cursor.getString(cursor.getColumnIndex("Section"));
+                    String str10 = cursor.getString(cursor.getColumnIndex("Chapter"));
+                    String str11 = cursor.getString(cursor.getColumnIndex("Kurals"));
+                    String str12 = cursor.getString(cursor.getColumnIndex("Explanation"));
+                    // இயல்கள் feeds chapterGroupTa and பால்கள் feeds sectionTa.
+                    kural.id = i;
+                    kural.chapterGroupTa = str;
+                    kural.sectionTa = str2;
+                    kural.number = i2;
+                    kural.chapterTa = str3;
+                    kural.kuralTa = str4;
+                    kural.introductionTa = str5;
+                    kural.explanationTa1 = str6;
+                    kural.explanationTa2 = str7;
+                    kural.chapterGroup = str8;
+                    kural.section = str9;
+                    kural.chapter = str10;
+                    kural.kurals = str11;
+                    kural.explanation = str12;
+                    arrayList.add(kural);
+                    cursor.moveToNext();
+                }
+                cursor.close();
+                // Runs only after every row has been read. A failure earlier skips it.
+                UpdateService.this.dbHelper.updateKurals();
+                return Boolean.TRUE;
+            } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
+                e.printStackTrace();
+                return Boolean.FALSE;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return Boolean.FALSE;
+            } finally {
+                // Whatever was read before a failure is still kept
+                UpdateService.this.kurals.addAll(arrayList);
+            }
+        }
+
+        @Override
+        public final void onPostExecute(Boolean result) {
+            if (result.booleanValue()) {
+                // The index is drawn from 0 to 1329, so kurals must hold at least 1330 entries
+                // here.
+                Kural kural = (Kural) UpdateService.this.kurals.get(new Random().nextInt(1330));
+                // FLAG_ONE_SHOT | FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+                PendingIntent pendingIntentMain = PendingIntent.getActivity(UpdateService.this, 0, new Intent(UpdateService.this, HomeActivity.class), 1275068416);
+                RemoteViews updatingWidgetViews = new RemoteViews(UpdateService.this.getPackageName(), R.layout.updating_widget);
+                updatingWidgetViews.setTextViewText(R.id.title, "அதிகாரம் - " + kural.number);
+                // Shows id plus one, so id 0 displays as குறள் - 1.
+                updatingWidgetViews.setTextViewText(R.id.title_1, "குறள் - " + (kural.id + 1));
+                // Concatenating with an empty string shows a null field as the text "null". The
+                // chapter and field5 texts below pass the value unchanged.
+                updatingWidgetViews.setTextViewText(R.id.kural, "" + kural.kuralTa);
+                updatingWidgetViews.setTextViewText(R.id.section, "" + kural.sectionTa);
+                updatingWidgetViews.setTextViewText(R.id.chaptergroup, "" + kural.chapterGroupTa);
+                updatingWidgetViews.setTextViewText(R.id.chapter, kural.chapterTa);
+                updatingWidgetViews.setTextViewText(R.id.field5, kural.introductionTa);
+                updatingWidgetViews.setOnClickPendingIntent(R.id.kural_layout, pendingIntentMain);
+                // Updating by component name applies these views to every placed UpdatingWidget at
+                // once.
+                ComponentName jobName = new ComponentName(UpdateService.this, UpdatingWidget.class);
+                AppWidgetManager.getInstance(UpdateService.this).updateAppWidget(jobName, updatingWidgetViews);
+            }
+        }
+
+        /**
+         * The context is not kept. The outer service is reached through UpdateService.this.
+         */
+        public LoadKuralsTask(Context mContext) {
+        }
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        // Returning null makes this a started-only service.
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // onCreate runs before any start command, so the helper exists before the task uses it.
+        this.dbHelper = new DatabaseHelper(this);
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // Every start runs a new load, and each load appends to kurals.
+        new LoadKuralsTask(this).execute(new String[0]);
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

@@ -1,0 +1,150 @@
+package com.sylevik.thirukkuralbook.services.widget;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.IBinder;
+import android.widget.RemoteViews;
+
+import com.sylevik.thirukkuralbook.R;
+import com.sylevik.thirukkuralbook.activity.home.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import database.DatabaseHelper;
+import database.Kural;
+
+/**
+ * Refreshes the medium widget with a random kural; the database is read off the main thread in
+ * LoadKuralsTask.
+ */
+public final class UpdateMediumWidgetService extends Service {
+   public DatabaseHelper dbHelper;
+   public final ArrayList<Kural> kurals = new ArrayList<>();
+
+   @Override
+   public final IBinder onBind(Intent intent) {
+      return null;
+   }
+
+   @Override
+   public final void onCreate() {
+      super.onCreate();
+      dbHelper = new DatabaseHelper(this);
+   }
+
+   @Override
+   public final int onStartCommand(Intent intent, int flags, int startId) {
+      // The empty array only fills the varargs parameter, which doInBackground ignores. The widget
+      // is updated later, in onPostExecute.
+      new LoadKuralsTask(this).execute(new String[0]);
+      return super.onStartCommand(intent, flags, startId);
+   }
+
+   public final class LoadKuralsTask extends AsyncTask<String, Void, Boolean> {
+
+      public LoadKuralsTask(Context mContext) {
+         super();
+      }
+
+      // Reads every kural row; the rows read so far are kept even when loading fails.
+      @Override
+      public final Boolean doInBackground(String... args) {
+         UpdateMediumWidgetService service = UpdateMediumWidgetService.this;
+         ArrayList<Kural> loaded = new ArrayList<>();
+         try {
+            service.dbHelper.openDatabase();
+            Cursor cursor = service.dbHelper.getAllKurals();
+            // The loop is bounded by getCount, so an empty cursor gives zero iterations and an
+            // empty result.
+            cursor.moveToFirst();
+            int count = cursor.getCount();
+            for (int row = 0; row < count; row++) {
+               Kural kural = new Kural();
+               int index = cursor.getInt(cursor.getColumnIndex("id"));
+               int number = cursor.getInt(cursor.getColumnIndex("number"));
+               String chapterGroup = cursor.getString(cursor.getColumnIndex("இயல்கள்"));
+               String section = cursor.getString(cursor.getColumnIndex("பால்கள்"));
+               String chapter = cursor.getString(cursor.getColumnIndex("அதிகாரங்கள்"));
+               String kuralText = cursor.getString(cursor.getColumnIndex("குறள்கள்"));
+               String introduction = cursor.getString(cursor.getColumnIndex("முவஉரை"));
+               String commentary1 = cursor.getString(cursor.getColumnIndex("சாலமன்பாப்பையாஉரை"));
+               String commentary2 = cursor.getString(cursor.getColumnIndex("கலைஞர்உரை"));
+               String chapterGroupEn = cursor.getString(cursor.getColumnIndex("Chapter_Group"));
+               String sectionEn = cursor.getString(cursor.getColumnIndex("Section"));
+               String chapterEn = cursor.getString(cursor.getColumnIndex("Chapter"));
+               String kuralLines = cursor.getString(cursor.getColumnIndex("Kurals"));
+               String explanation = cursor.getString(cursor.getColumnIndex("Explanation"));
+               kural.index = index;
+               kural.chapterGroup = chapterGroup;
+               kural.section = section;
+               // The "number" column is stored as chapterNumber, which the widget shows after
+               // அதிகாரம்.
+               kural.chapterNumber = number;
+               kural.chapter = chapter;
+               kural.kural = kuralText;
+               kural.introduction = introduction;
+               kural.commentary1 = commentary1;
+               kural.commentary2 = commentary2;
+               kural.chapterGroupEn = chapterGroupEn;
+               kural.sectionEn = sectionEn;
+               kural.chapterEn = chapterEn;
+               kural.kuralLines = kuralLines;
+               kural.explanation = explanation;
+               loaded.add(kural);
+               cursor.moveToNext();
+            }
+            cursor.close();
+            service.dbHelper.closeDatabase();
+            return Boolean.TRUE;
+         } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
+            e.printStackTrace();
+         } catch (Exception e) {
+            e.printStackTrace();
+         } finally {
+            // This runs on success and on failure, so rows read before an exception are still
+            // kept. Each start appends to kurals rather than replacing it.
+            service.kurals.addAll(loaded);
+         }
+         // This is reached only after a caught exception, so onPostExecute leaves the widget
+         // unchanged.
+         return Boolean.FALSE;
+      }
+
+      // Shows a random kural in the widget; tapping it opens the app.
+      @Override
+      public final void onPostExecute(Boolean result) {
+         if (result) {
+            Random random = new Random();
+            // The index falls in 0..1329, so kurals must hold at least 1330 entries.
+            int randomInt = random.nextInt(1330);
+            UpdateMediumWidgetService service = UpdateMediumWidgetService.this;
+            Kural randomKural = service.kurals.get(randomInt);
+            Intent homeIntent = new Intent(service, HomeActivity.class);
+            // 1275068416 is 0x4C000000, which is FLAG_ONE_SHOT | FLAG_UPDATE_CURRENT |
+            // FLAG_IMMUTABLE.
+            PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, homeIntent, 1275068416);
+            RemoteViews views = new RemoteViews(service.getPackageName(), R.layout.medium_widget);
+            views.setTextViewText(R.id.title, "அதிகாரம் - " + randomKural.chapterNumber);
+            // The id is shown plus one; for example, id 0 is shown as குறள் - 1.
+            views.setTextViewText(R.id.title_1, "குறள் - " + (randomKural.index + 1));
+            // Concatenating with an empty string makes a String, so a null field is shown as the
+            // text "null".
+            views.setTextViewText(R.id.kural, "" + randomKural.kural);
+            views.setTextViewText(R.id.section, "" + randomKural.section);
+            views.setTextViewText(R.id.chaptergroup, "" + randomKural.chapterGroup);
+            views.setTextViewText(R.id.chapter, randomKural.chapter);
+            views.setOnClickPendingIntent(R.id.kural_layout, pendingIntent);
+            // This updates every placed instance of UpdatingMediumWidget at once.
+            ComponentName widgetName = new ComponentName(service, UpdatingMediumWidget.class);
+            AppWidgetManager.getInstance(service).updateAppWidget(widgetName, views);
+         }
+      }
+   }
+}

@@ -1,0 +1,20 @@
+package d;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+public final class c_2 extends a_2<Intent, androidx.activity.result.a_2> {
+   @Override
+   public final Intent a(ComponentActivity context, Object input) {
+      Intent intent = (Intent) input;
+      // The input Intent is launched unchanged.
+      return intent;
+   }
+
+   @Override
+   public final Object c(Intent intent, int resultCode) {
+      // The result code and data are kept together without interpreting the result code.
+      return new androidx.activity.result.a_2(intent, resultCode);
+   }
+}

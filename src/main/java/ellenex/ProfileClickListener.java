@@ -1,0 +1,310 @@
+package ellenex;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import c5.w;
+
+import com.google.android.gms.internal.firebase_auth_api.s_2;
+import com.google.android.gms.internal.firebase_auth_api.u_2;
+import com.google.android.gms.internal.firebase_auth_api.ug;
+import com.google.android.gms.internal.firebase_auth_api.vg;
+import com.google.firebase.auth.FirebaseAuth;
+import com.sylevik.thirukkuralbook.activity.profile.ProfileScreenActivity;
+
+import f4.n;
+
+import o7.i_2;
+import o7.j0_2;
+import o7.t_2;
+
+import zd.g_2;
+
+// action 0 updates the email, 1 updates the password, anything else deletes the account
+public final class ProfileClickListener implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick and is fixed per instance, so each button gets its own
+     * listener.
+     */
+    public final int action;
+    public final ProfileScreenActivity activity;
+    public final i_2 user;
+
+    /**
+     * The user may be null; then no request is sent, but the email or password field is still
+     * checked for blank input.
+     */
+    public ProfileClickListener(ProfileScreenActivity profileScreenActivity, i_2 user, int action) {
+        this.action = action;
+        this.activity = profileScreenActivity;
+        this.user = user;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        i_2 user = this.user;
+        ProfileScreenActivity profileScreenActivity = this.activity;
+        switch (action) {
+            case 0: {
+                View progressView = profileScreenActivity.progressView;
+                // The progress view is shown before validation, so every early exit that reports
+                // an error hides it again with GONE (8).
+                g_2.c(progressView);
+                progressView.setVisibility(0);
+                if (user != null) {
+                    TextView textView = profileScreenActivity.emailEditText;
+                    g_2.c(textView);
+                    // trim surrounding whitespace
+                    String input = textView.getText().toString();
+                    int end = input.length() - 1;
+                    int start = 0;
+                    boolean trimmingEnd = false;
+                    // Start moves forward past leading flagged characters, then the loop switches
+                    // to moving end backward. For a 6-character input whose first two and last
+                    // characters are flagged, start ends at 2 and end at 4, keeping 3 characters.
+                    while (start <= end) {
+                        // The ternary reads the character at whichever edge is currently being
+                        // trimmed.
+                        boolean isBlank = g_2.h(input.charAt(trimmingEnd ? end : start), 32) <= 0;
+                        if (trimmingEnd) {
+                            if (!isBlank) {
+                                break;
+                            }
+                            end--;
+                        } else if (!isBlank) {
+                            trimmingEnd = true;
+                        } else {
+                            start++;
+                        }
+                    }
+                    // Only non-empty trimmed text goes on to the request. The field is read and
+                    // trimmed again, so newEmail is that same trimmed text.
+                    if (!g_2.a(input.subSequence(start, end + 1).toString(), "")) {
+                        EditText editText = profileScreenActivity.emailEditText;
+                        g_2.c(editText);
+                        String emailInput = editText.getText().toString();
+                        int emailEnd = emailInput.length() - 1;
+                        int emailStart = 0;
+                        boolean emailTrimmingEnd = false;
+                        while (emailStart <= emailEnd) {
+                            boolean emailBlank = g_2.h(emailInput.charAt(emailTrimmingEnd ? emailEnd : emailStart), 32) <= 0;
+                            if (emailTrimmingEnd) {
+                                if (!emailBlank) {
+                                    break;
+                                }
+                                emailEnd--;
+                            } else if (!emailBlank) {
+                                emailTrimmingEnd = true;
+                            } else {
+                                emailStart++;
+                            }
+                        }
+                        String newEmail = emailInput.subSequence(emailStart, emailEnd + 1).toString();
+                        n.e(newEmail);
+                        FirebaseAuth instance = FirebaseAuth.getInstance(user.J());
+                        n.e(newEmail);
+                        // request the email change for the signed-in user
+                        t_2 callback = new t_2(instance, 0);
+                        u_2 api = instance.e_3;
+                        // The second vg argument differs by branch: 1 with the new email here, 2
+                        // with the new password below.
+                        s_2 request = new vg(newEmail, 1);
+                        request.e(instance.a);
+                        request.f(user);
+                        // The same callback is passed to d() and also stored in request.f, both
+                        // before the request is handed to api.a.
+                        request.d(callback);
+                        request.f = callback;
+                        // ProfileTaskListener action 2 reports the email result and hides the
+                        // progress view on both outcomes.
+                        api.a(request).c(new ProfileTaskListener(profileScreenActivity, 2));
+                        return;
+                    }
+                }
+                // Reached when the user is null or the trimmed field is empty; only the empty case
+                // sets an error.
+                TextView emailView = profileScreenActivity.emailEditText;
+                g_2.c(emailView);
+                String input = emailView.getText().toString();
+                int end = input.length() - 1;
+                int start = 0;
+                boolean trimmingEnd = false;
+                while (start <= end) {
+                    boolean isBlank = g_2.h(input.charAt(trimmingEnd ? end : start), 32) <= 0;
+                    if (trimmingEnd) {
+                        if (!isBlank) {
+                            break;
+                        }
+                        end--;
+                    } else if (!isBlank) {
+                        trimmingEnd = true;
+                    } else {
+                        start++;
+                    }
+                }
+                // Empty trimmed input flags the field and hides the progress view shown above.
+                if (g_2.a(input.subSequence(start, end + 1).toString(), "")) {
+                    TextView errorView = profileScreenActivity.emailEditText;
+                    g_2.c(errorView);
+                    errorView.setError("Enter email");
+                    View hiddenProgress = profileScreenActivity.progressView;
+                    g_2.c(hiddenProgress);
+                    hiddenProgress.setVisibility(8);
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                View progressView = profileScreenActivity.progressView;
+                g_2.c(progressView);
+                progressView.setVisibility(0);
+                if (user != null) {
+                    TextView textView = profileScreenActivity.passwordEditText;
+                    g_2.c(textView);
+                    // trim surrounding whitespace
+                    String input = textView.getText().toString();
+                    int end = input.length() - 1;
+                    int start = 0;
+                    boolean trimmingEnd = false;
+                    while (start <= end) {
+                        boolean isBlank = g_2.h(input.charAt(trimmingEnd ? end : start), 32) <= 0;
+                        if (trimmingEnd) {
+                            if (!isBlank) {
+                                break;
+                            }
+                            end--;
+                        } else if (!isBlank) {
+                            trimmingEnd = true;
+                        } else {
+                            start++;
+                        }
+                    }
+                    if (!g_2.a(input.subSequence(start, end + 1).toString(), "")) {
+                        TextView lengthView = profileScreenActivity.passwordEditText;
+                        g_2.c(lengthView);
+                        String lengthInput = lengthView.getText().toString();
+                        int lengthEnd = lengthInput.length() - 1;
+                        int lengthStart = 0;
+                        boolean lengthTrimmingEnd = false;
+                        while (lengthStart <= lengthEnd) {
+                            boolean lengthBlank = g_2.h(lengthInput.charAt(lengthTrimmingEnd ? lengthEnd : lengthStart), 32) <= 0;
+                            if (lengthTrimmingEnd) {
+                                if (!lengthBlank) {
+                                    break;
+                                }
+                                lengthEnd--;
+                            } else if (!lengthBlank) {
+                                lengthTrimmingEnd = true;
+                            } else {
+                                lengthStart++;
+                            }
+                        }
+                        // Length is measured on the trimmed text, so "  abc  " counts as 3 and is
+                        // rejected. Six or more characters continue to the update.
+                        if (lengthInput.subSequence(lengthStart, lengthEnd + 1).toString().length() < 6) {
+                            TextView errorView = profileScreenActivity.passwordEditText;
+                            g_2.c(errorView);
+                            errorView.setError("Password too short, enter minimum 6 characters");
+                            View hiddenProgress = profileScreenActivity.progressView;
+                            g_2.c(hiddenProgress);
+                            hiddenProgress.setVisibility(8);
+                            return;
+                        }
+                        EditText editText = profileScreenActivity.passwordEditText;
+                        g_2.c(editText);
+                        String passwordInput = editText.getText().toString();
+                        int passwordEnd = passwordInput.length() - 1;
+                        int passwordStart = 0;
+                        boolean passwordTrimmingEnd = false;
+                        while (passwordStart <= passwordEnd) {
+                            boolean passwordBlank = g_2.h(passwordInput.charAt(passwordTrimmingEnd ? passwordEnd : passwordStart), 32) <= 0;
+                            if (passwordTrimmingEnd) {
+                                if (!passwordBlank) {
+                                    break;
+                                }
+                                passwordEnd--;
+                            } else if (!passwordBlank) {
+                                passwordTrimmingEnd = true;
+                            } else {
+                                passwordStart++;
+                            }
+                        }
+                        // The password sent is the trimmed text, so flagged characters at either
+                        // end of what was typed are not part of it.
+                        String newPassword = passwordInput.subSequence(passwordStart, passwordEnd + 1).toString();
+                        n.e(newPassword);
+                        FirebaseAuth instance = FirebaseAuth.getInstance(user.J());
+                        n.e(newPassword);
+                        // request the password change for the signed-in user
+                        t_2 callback = new t_2(instance, 0);
+                        u_2 api = instance.e_3;
+                        s_2 request = new vg(newPassword, 2);
+                        request.e(instance.a);
+                        request.f(user);
+                        request.d(callback);
+                        request.f = callback;
+                        // ProfileTaskListener action 1 handles the password result, so the
+                        // password branch and its listener must stay paired.
+                        api.a(request).c(new ProfileTaskListener(profileScreenActivity, 1));
+                        return;
+                    }
+                }
+                TextView passwordView = profileScreenActivity.passwordEditText;
+                g_2.c(passwordView);
+                String input = passwordView.getText().toString();
+                int end = input.length() - 1;
+                int start = 0;
+                boolean trimmingEnd = false;
+                while (start <= end) {
+                    boolean isBlank = g_2.h(input.charAt(trimmingEnd ? end : start), 32) <= 0;
+                    if (trimmingEnd) {
+                        if (!isBlank) {
+                            break;
+                        }
+                        end--;
+                    } else if (!isBlank) {
+                        trimmingEnd = true;
+                    } else {
+                        start++;
+                    }
+                }
+                if (g_2.a(input.subSequence(start, end + 1).toString(), "")) {
+                    TextView errorView = profileScreenActivity.passwordEditText;
+                    g_2.c(errorView);
+                    errorView.setError("Enter password");
+                    View hiddenProgress = profileScreenActivity.progressView;
+                    g_2.c(hiddenProgress);
+                    hiddenProgress.setVisibility(8);
+                    return;
+                }
+                return;
+            }
+            default: {
+                View progressView = profileScreenActivity.progressView;
+                g_2.c(progressView);
+                progressView.setVisibility(0);
+                // Deletion needs no field input; with a null user it returns without a request.
+                if (user != null) {
+                    FirebaseAuth instance = FirebaseAuth.getInstance(user.J());
+                    // request deletion of the signed-in user
+                    j0_2 callback = new j0_2(instance, user);
+                    u_2 api = instance.e_3;
+                    s_2 request = new ug();
+                    request.f(user);
+                    request.d(callback);
+                    request.f = callback;
+                    w task = api.a(request);
+                    // Only this branch checks the returned task for null before attaching the
+                    // listener.
+                    if (task != null) {
+                        task.c(new ProfileTaskListener(profileScreenActivity, 0));
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package wallpaper
+
+import android.view.View
+import android.widget.Toast
+import tasks.WallpaperTask
+
+/**
+ * Action codes: 0 shares, 1 saves, 2 forwards the click to the adapter's listener, and any other
+ * value sends the image to whatsapp.
+ */
+class WallpaperClickListener(
+    val adapter: WallpaperAdapter,
+    val holder: WallpaperAdapter.WallpaperViewHolder,
+    val action: Int
+): View.OnClickListener
+{
+    // The item is read at the holder's current adapter position when clicked, not the position it
+    // was bound at.
+    override fun onClick(view: View) {
+        when(action)
+        {
+            0   ->  WallpaperTask(adapter.context,"share").execute((adapter.items[holder.adapterPosition] as ItemWallpaper).imageUrl)
+            1-> {
+                WallpaperTask(adapter.context, "save").execute((adapter.items[holder.adapterPosition] as ItemWallpaper).imageUrl)
+                Toast.makeText(adapter.context,"Image Download Successfully",Toast.LENGTH_SHORT).show()
+            }
+            2  ->  adapter.listener.onItemClick(holder.adapterPosition)
+            else    ->  WallpaperTask(adapter.context,"whatsapp").execute((adapter.items[holder.adapterPosition] as ItemWallpaper).imageUrl)
+        }
+    }
+}
