@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.sylevik.thirukkuralbook.activity.profile.WallpaperByCatActivity;
 import com.sylevik.thirukkuralbook.utils.WallPaperDetailsActivity;
 
-import adapters.OnItemClickListener;
+import callbacks.OnItemClickListener;
 
 /**
  * Opens the details screen for a tapped wallpaper in the category list.

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.activity.profile.WallpaperByCatActivity
-import listeners.OnItemClickListener
+import callbacks.OnItemClickListener
 import ellenex.WallpaperItemListener
 
 class WallpaperAdapter(

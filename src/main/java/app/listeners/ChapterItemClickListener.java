@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.sylevik.thirukkuralbook.activity.velvavel.Velvavel;
 import com.sylevik.thirukkuralbook.activity.velvavel.VelvavelChapter;
 
-import adapter.OnItemClickListener;
+import callbacks.OnItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

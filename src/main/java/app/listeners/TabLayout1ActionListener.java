@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sylevik.thirukkuralbook.R;
 import com.sylevik.thirukkuralbook.activity.velvavel.TabLayout1;
-import model.Kural;
+import database.Kural;
 import app.velvavel.FavoriteDatabaseHelper;
 
 /**

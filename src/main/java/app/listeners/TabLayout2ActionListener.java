@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sylevik.thirukkuralbook.R;
 import com.sylevik.thirukkuralbook.activity.velvavel.TabLayout2;
-import model.Kural;
+import database.Kural;
 import app.velvavel.FavoriteDatabaseHelper;
 import kotlin.jvm.internal.Intrinsics;
 

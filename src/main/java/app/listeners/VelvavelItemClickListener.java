@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.sylevik.thirukkuralbook.activity.velvavel.TabLayout1;
 import com.sylevik.thirukkuralbook.activity.velvavel.TabLayout2;
 import com.sylevik.thirukkuralbook.activity.velvavel.Velvavel;
-import callback.OnItemClickListener;
-import model.Kural;
+import callbacks.OnItemClickListener;
+import database.Kural;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import model.Kural;
+import database.Kural;
 
 /**
  * Keeps favourite kurals as full copies of their text, one row per insert.

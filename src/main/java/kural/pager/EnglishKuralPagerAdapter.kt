@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
-import app.result.contract.Kural
+import database.Kural
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
 

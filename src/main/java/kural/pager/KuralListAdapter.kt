@@ -13,11 +13,11 @@ import app.audio.FavoriteClickListener
 import app.listeners.VelvavelItemClickListener
 import app.velvavel.FavoriteDatabaseHelper
 
-import callback.OnItemClickListener
+import callbacks.OnItemClickListener
 
 import com.sylevik.thirukkuralbook.R
 
-import model.Kural
+import database.Kural
 
 import util.StringFormat
 

@@ -7,8 +7,8 @@ import com.sylevik.thirukkuralbook.activity.velvavel.VelvavelChapter;
 
 import java.util.ArrayList;
 
-import app.model.Kural;
-import app.ui.listener.OnItemClickListener;
+import database.Kural;
+import callbacks.OnItemClickListener;
 
 /**
  * Opens VelvavelChapter with the tapped group's text in the current language.

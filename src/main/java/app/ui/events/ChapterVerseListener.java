@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.sylevik.thirukkuralbook.activity.chapter.Chapter;
 import com.sylevik.thirukkuralbook.activity.velvavel.Velvavel;
 
-import app.ui.listener.OnItemClickListener;
+import callbacks.OnItemClickListener;
 
 /**
  * Opens Velvavel with the tapped chapter's text in the current language.

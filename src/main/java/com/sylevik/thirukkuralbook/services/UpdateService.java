@@ -39,8 +39,8 @@ public final class UpdateService extends Service {
         public final Boolean doInBackground(Object[] params) {
             ArrayList<Kural> arrayList = new ArrayList<>();
             try {
-                UpdateService.this.dbHelper.createDatabase();
-                Cursor cursor = UpdateService.this.dbHelper.getKuralCursor();
+                UpdateService.this.dbHelper.openDatabase();
+                Cursor cursor = UpdateService.this.dbHelper.getAllKurals();
                 cursor.moveToFirst();
                 int count = cursor.getCount();
                 // The loop is bounded by getCount, not by the result of moveToNext. An empty
@@ -82,7 +82,7 @@ public final class UpdateService extends Service {
                 }
                 cursor.close();
                 // Runs only after every row has been read. A failure earlier skips it.
-                UpdateService.this.dbHelper.updateKurals();
+                UpdateService.this.dbHelper.closeDatabase();
                 return Boolean.TRUE;
             } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
                 e.printStackTrace();

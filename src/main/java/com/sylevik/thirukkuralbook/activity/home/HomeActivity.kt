@@ -236,8 +236,8 @@ class HomeActivity : AppCompatActivity() {
             throw Error("UnableToCreateDatabase")
         }
 
-        databaseHelper.openDataBase()
-        databaseHelper.close()
+        databaseHelper.openDatabase()
+        databaseHelper.closeDatabase()
         appPreferences = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE)
         // editor is replaced here, so later writes through it go to MyPrefsFile and not to the
         // default preferences opened above.

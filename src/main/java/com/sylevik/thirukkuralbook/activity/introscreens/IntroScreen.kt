@@ -11,8 +11,8 @@ import app.listeners2.DispatchingClickListener
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
 
-import db.DatabaseHelper
-import db.Kural
+import database.DatabaseHelper
+import database.Kural
 
 /**
  * First intro screen. It loads every row from the database and shows the five content fields of
@@ -39,10 +39,10 @@ class IntroScreen : AppCompatActivity() {
 
 
         try {
-            database.open()
+            database.openDatabase()
                // Rows are added in cursor order, so a screen's list index picks its row by that
                // order.
-               val cursor = database.cursor
+               val cursor = database.queryAll()
             cursor.moveToFirst()
             // Walks exactly count rows; an empty cursor adds nothing.
             for (n in 0 until cursor.count) {
@@ -67,7 +67,7 @@ class IntroScreen : AppCompatActivity() {
                 cursor.moveToNext()
             }
             cursor.close()
-            database.close()
+            database.closeDatabase()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -11,8 +11,8 @@ import app.listeners2.DispatchingClickListener
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
 
-import db.DatabaseHelper
-import db.Kural
+import database.DatabaseHelper
+import database.Kural
 
 /**
  * Second intro screen. It loads rows the same way as IntroScreen but shows the row at index 1,
@@ -51,8 +51,8 @@ class IntroScreen1 : AppCompatActivity() {
 
 
         try {
-            database.open()
-            val cursor = database.cursor
+            database.openDatabase()
+            val cursor = database.queryAll()
             cursor.moveToFirst()
             // Reads count rows in cursor order from the first; an empty cursor leaves the list
             // empty.
@@ -78,7 +78,7 @@ class IntroScreen1 : AppCompatActivity() {
                 cursor.moveToNext()
             }
             cursor.close()
-            database.close()
+            database.closeDatabase()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -33,8 +33,8 @@ import app.listeners.SearchClickListener
 import app.velvavel.FavoriteDatabaseHelper
 
 import callbacks.OnItemClickListener
-import data.DatabaseHelper
-import data.Kural
+import database.DatabaseHelper
+import database.Kural
 
 import java.util.ArrayList
 

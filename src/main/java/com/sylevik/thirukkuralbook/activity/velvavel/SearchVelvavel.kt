@@ -30,12 +30,12 @@ import app.listeners.ButtonClickListener
 import app.listeners.FavIconClickListener
 import app.listeners.RadioCheckListener
 import app.velvavel.FavoriteDatabaseHelper
-import dc.OnItemClickListener
+import callbacks.OnItemClickListener
 import listeners.SearchClickListener
 import od.AnimatedAdapter
 import od.AnimatedAdapterWrapper
-import wb.DatabaseHelper
-import wb.Kural
+import database.DatabaseHelper
+import database.Kural
 
 /**
  * Search screen that loads every kural from the database and lists them, with the language saved

@@ -130,7 +130,7 @@ class TabLayout1 : AppCompatActivity() {
         val tempKural = ArrayList<Kural>()
         try {
             dbHelper.openDatabase()
-            val cursor: Cursor = dbHelper.queryAllKurals()
+            val cursor: Cursor = dbHelper.getAllKurals()
             // The loop runs on the row count, so an empty result reads nothing and leaves the list
             // empty.
             cursor.moveToFirst()
@@ -161,7 +161,7 @@ class TabLayout1 : AppCompatActivity() {
                 cursor.moveToNext()
             }
             cursor.close()
-            dbHelper.close()
+            dbHelper.closeDatabase()
         } catch (e: Exception) {
             e.printStackTrace()
         }

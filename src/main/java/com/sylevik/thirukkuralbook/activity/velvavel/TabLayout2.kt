@@ -123,7 +123,7 @@ class TabLayout2 : AppCompatActivity() {
         // holds whatever rows were read, even if loading stopped early.
         val kurals = ArrayList<Kural>()
         try {
-            dbHelper!!.open()
+            dbHelper!!.openDatabase()
             // Read kural data from the database cursor and add it to the kurals list
             val cursor = dbHelper!!.getAllKurals()
             // The loop runs cursor.count times after moveToFirst, so an empty result gives an
@@ -184,7 +184,7 @@ class TabLayout2 : AppCompatActivity() {
                 cursor.moveToNext()
             }
             cursor.close()
-            dbHelper!!.close()
+            dbHelper!!.closeDatabase()
         } catch (e: Exception) {
             e.printStackTrace()
         }

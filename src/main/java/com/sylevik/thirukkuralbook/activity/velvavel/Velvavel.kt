@@ -83,7 +83,7 @@ class Velvavel : AppCompatActivity() {
         // Call the getKuralsByCategory method with the data and language
         // Populate the list with kural data
         try {
-            dbHelper!!.open()
+            dbHelper!!.openDatabase()
             // Read kural data from the database cursor and add it to the kurals list
             val cursor = dbHelper!!.getKuralsByCategory(data!!, language)!!
             cursor.moveToFirst()
@@ -160,7 +160,7 @@ class Velvavel : AppCompatActivity() {
                 cursor.moveToNext()
             }
             cursor.close()
-            dbHelper!!.close()
+            dbHelper!!.closeDatabase()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -18,8 +18,8 @@ import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
 import animation.AnimatedAdapter
 import animation.AnimatedAdapterWrapper
-import storage.DatabaseHelper
-import storage.Kural
+import database.DatabaseHelper
+import database.Kural
 
 class VelvavelChapter1 : AppCompatActivity(){
 

@@ -19,8 +19,8 @@ import specials.SpecialAdapter
 import callbacks.SpecialItemClickListener
 import animation.AnimatedAdapter
 import animation.AnimatedAdapterWrapper
-import storage.DatabaseHelper
-import storage.Kural
+import database.DatabaseHelper
+import database.Kural
 
 class VelvavelSpecial : AppCompatActivity(){
 
@@ -69,7 +69,7 @@ class VelvavelSpecial : AppCompatActivity(){
             database.openDatabase()
             // The handle is read only after openDatabase; a null here throws into the catch and
             // leaves the list empty.
-            val db: SQLiteDatabase = database.sqLiteDatabase!!
+            val db: SQLiteDatabase = database.database!!
 
             // No ORDER BY, so rows arrive in whatever order SQLite returns them.
             val sql = "select * from thirukkuralspecial"

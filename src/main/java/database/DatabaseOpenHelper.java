@@ -1,4 +1,4 @@
-package com.adapter;
+package database;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,7 +19,7 @@ import java.io.OutputStream;
  * The hard-coded "/data/data/" paths below would otherwise trip the SdCardPath lint check.
  */
 @SuppressLint("SdCardPath")
-public class DataBaseHelper extends SQLiteOpenHelper {
+public class DatabaseOpenHelper extends SQLiteOpenHelper {
     private static final String SP_KEY_DB_VER = "db_ver";
     /**
      * Static and reassigned by every constructor, so all instances share the last value set.
@@ -37,7 +37,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 10;
 
-    public DataBaseHelper(Context context) {
+    public DatabaseOpenHelper(Context context) {
         super(context, DB_NAME, null, DATABASE_VERSION);
 
         //The default system path of your application database.
@@ -89,20 +89,19 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     //Check that the database exists in the databases directory
-    private boolean checkDataBase() {
+    public static boolean checkDataBase() {
         File dbFile = new File(DB_PATH + DB_NAME);
         return dbFile.exists();
     }
 
     //Copy the database from assets
-    private void copyDataBase() {
+    public void copyDataBase() {
         try {
             InputStream mInput = mContext.getAssets().open(DB_NAME);
             Log.i("DB", "InputStream created");
             String outFileName = DB_PATH + DB_NAME;
             Log.i("DB", "outfilename : " + outFileName);
-            OutputStream mOutput = new FileOutputStream("/data/data/" + mContext.getApplicationContext().getPackageName() + "/databases/" + DB_NAME);
-            Log.i("DB", "myoutput : /data/data/" + mContext.getApplicationContext().getPackageName() + "/databases/" + DB_NAME);
+            OutputStream mOutput = new FileOutputStream(outFileName);
             byte[] mBuffer = new byte[1024];
             Log.i("DB", "Transfer Start");
             int mLength;

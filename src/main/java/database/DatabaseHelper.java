@@ -1,4 +1,4 @@
-package com.adapter;
+package database;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -10,7 +10,7 @@ import android.util.Log;
 
 import java.util.Objects;
 
-public class MessagesAdapter {
+public class DatabaseHelper {
     /**
      * Column names for reading cursors from the velvavel table.
      */
@@ -41,16 +41,16 @@ public class MessagesAdapter {
     public static final String content3 = "content3";
     public static final String content4 = "content4";
     public static final String content5 = "content5";
-    private DataBaseHelper mDbHelper;
+    private DatabaseOpenHelper mDbHelper;
     private SQLiteDatabase sqLiteDatabase;
     private Context context;
 
-    public MessagesAdapter(Context context) {
+    public DatabaseHelper(Context context) {
         this.context = context;
         // Building the helper also deletes or copies the asset database as needed. Any failure is
         // only printed, leaving mDbHelper null.
         try {
-            mDbHelper = new DataBaseHelper(context);
+            mDbHelper = new DatabaseOpenHelper(context);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -69,7 +69,7 @@ public class MessagesAdapter {
         }
     }
 
-    public MessagesAdapter open() throws SQLException {
+    public DatabaseHelper openDatabase() throws SQLException {
         try {
             // Opening read-write by path throws SQLException if the copied file is missing or
             // unreadable. That handle is closed at once, and queries use the helper's own readable
@@ -86,16 +86,24 @@ public class MessagesAdapter {
 
     }
 
+    public DatabaseOpenHelper getOpenHelper() {
+        return mDbHelper;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return sqLiteDatabase;
+    }
+
     /**
-     * Also closes the handle the queries use, so open() must be called again before querying.
+     * Also closes the handle the queries use, so openDatabase() must be called again before querying.
      */
-    public void close() {
+    public void closeDatabase() {
         mDbHelper.close();
     }
     /**
-     * All query methods need open() first. The caller owns and must close the returned cursor.
+     * All query methods need openDatabase() first. The caller owns and must close the returned cursor.
      */
-    public Cursor  getVelvavel()
+    public Cursor  getAllKurals()
     {
         return sqLiteDatabase.rawQuery("select * from velvavel", null);
     }
@@ -103,7 +111,7 @@ public class MessagesAdapter {
     {
         return sqLiteDatabase.rawQuery("select * from thirukkuralspecial", null);
     }
-    public Cursor  getThirukkuralhistroy()
+    public Cursor  queryAll()
     {
         return sqLiteDatabase.rawQuery("select * from Velvavel_Histroy", null);
     }
@@ -124,7 +132,7 @@ public class MessagesAdapter {
      * Returns null below KitKat or when Language is neither "Tamil" nor "English". Callers must
      * check for null.
      */
-    public Cursor getContent1(String Select_Position,String Language){
+    public Cursor queryChapters(String Select_Position,String Language){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(Language, "Tamil")) {
                 // Select_Position is bound as a parameter and must match the stored value in the
@@ -136,7 +144,7 @@ public class MessagesAdapter {
         }
        return null;
     }
-    public Cursor getContent2(String Select_Position,String Language){
+    public Cursor queryChapterList(String Select_Position,String Language){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(Language, "Tamil")) {
                 return sqLiteDatabase.rawQuery("select * from velvavel WHERE பால்கள் = ? GROUP BY அதிகாரங்கள் ORDER BY id ASC", new String[]{Select_Position});
@@ -146,7 +154,7 @@ public class MessagesAdapter {
         }
         return null;
     }
-    public Cursor getContent3(String Select_Position,String Language){
+    public Cursor getKuralsByCategory(String Select_Position,String Language){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(Language, "Tamil")) {
                 // There is no GROUP BY here, so every row of the chapter is returned in id order.
