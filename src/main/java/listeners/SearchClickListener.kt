@@ -4,12 +4,11 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
-import com.google.android.material.snackbar.Snackbar
 import com.sylevik.thirukkuralbook.activity.velvavel.SearchVelvavel
 
 import java.util.Locale
 
-// kind 0: Snackbar action click; any other kind: search button click
+// the search button click
 class SearchClickListener(val kind: Int, val target: Any, val payload: Any) : View.OnClickListener {
 
     /**
@@ -18,13 +17,6 @@ class SearchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val bar = target as Snackbar
-                val listener = payload as View.OnClickListener
-                listener.onClick(view)
-                // dismisses the bar as an action event
-                bar.b(1)
-            }
             else -> {
                 val activity = target as SearchVelvavel
                 val adapter = payload as SearchVelvavel.KuralAdapter
@@ -58,9 +50,9 @@ class SearchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                                         // matches nothing and prints one trace per kural.
                                         val number: Int = Integer.parseInt(searchValue)
                                         // Stored numbers are one lower than the typed number:
-                                        // typing "5" matches the kural whose number is 4.
-                                        if (language == "Tamil" && kural.number == number - 1 ||
-                                                language == "English" && kural.number == number - 1
+                                        // typing "5" matches the kural whose id is 4.
+                                        if (language == "Tamil" && kural.id == number - 1 ||
+                                                language == "English" && kural.id == number - 1
                                         ) {
                                             adapter.filtered.add(kural)
                                         }

@@ -20,10 +20,7 @@ class WallpaperClickListener(
         when(action)
         {
             0   ->  WallpaperTask(adapter.context,"share").execute((adapter.items[holder.adapterPosition] as ItemWallpaper).imageUrl)
-            1-> {
-                WallpaperTask(adapter.context, "save").execute((adapter.items[holder.adapterPosition] as ItemWallpaper).imageUrl)
-                Toast.makeText(adapter.context,"Image Download Successfully",Toast.LENGTH_SHORT).show()
-            }
+            1-> WallpaperTask(adapter.context, "save").execute((adapter.items[holder.adapterPosition] as ItemWallpaper).imageUrl)
             2  ->  adapter.listener.onItemClick(holder.adapterPosition)
             else    ->  WallpaperTask(adapter.context,"whatsapp").execute((adapter.items[holder.adapterPosition] as ItemWallpaper).imageUrl)
         }

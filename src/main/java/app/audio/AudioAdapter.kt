@@ -19,6 +19,7 @@ import callbacks.OnItemClickListener
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.fragment.AudioActivity
+import com.sylevik.thirukkuralbook.fragment.AudioItemClickListener
 import app.listeners.AdapterRowClickListener
 import java.io.File
 import java.io.FileOutputStream
@@ -32,7 +33,7 @@ import wallpaper.AudioItem
  * The listener argument is stored as an OnItemClickListener, so
  * AudioActivity.AudioItemClickListener must implement that interface.
  */
-class  AudioAdapter(val activity: Activity, private val items: List<Any>, listener: AudioActivity.AudioItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
+class  AudioAdapter(val activity: Activity, val items: List<Any>, listener: AudioItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
     private val imageViewType: Int = 1
 
     private val layoutId: Int = R.layout.item_list_audio
@@ -127,7 +128,7 @@ class  AudioAdapter(val activity: Activity, private val items: List<Any>, listen
         return when (true) {
             // Both branches yield imageViewType, so every row takes the audio branch in
             // onBindViewHolder.
-            item is AudioItem -> imageViewType
+            (item is AudioItem) -> imageViewType
             else -> imageViewType
         }
     }
@@ -142,7 +143,7 @@ class  AudioAdapter(val activity: Activity, private val items: List<Any>, listen
      * onPreExecute and onPostExecute run on the UI thread, and doInBackground runs off it. The
      * first string parameter is the download URL.
      */
-    private class SongDownloadTask(private val context: Activity, private val fileName: String, private val button: ImageView, private val bar: ProgressBar) : AsyncTask<String, Int, String>() {
+    class SongDownloadTask(private val context: Activity, private val fileName: String, private val button: ImageView, private val bar: ProgressBar) : AsyncTask<String, Int, String>() {
         private lateinit var url: URL
         private lateinit var outputFile: File
         private lateinit var wakeLock: PowerManager.WakeLock
@@ -208,6 +209,10 @@ class  AudioAdapter(val activity: Activity, private val items: List<Any>, listen
                 }
             } catch (ioException: IOException) {
                 ioException.printStackTrace()
+                // A partial file would hide the download icon for good.
+                if (::outputFile.isInitialized) {
+                    outputFile.delete()
+                }
                 return null
             }
             // After a finished download, report progress in steps from 0 to 50
@@ -223,15 +228,20 @@ class  AudioAdapter(val activity: Activity, private val items: List<Any>, listen
 
                 }
             }
-            // Every path returns null, so result carries no information.
-            return null
+            // Only a finished download reports success.
+            return "success"
         }
 
         override fun onPostExecute(result: String?) {
             // Releases the lock taken in onPreExecute before the row controls are hidden.
             wakeLock.release()
-            button.visibility = View.GONE
             bar.visibility = View.GONE
+            if (result == null) {
+                button.visibility = View.VISIBLE
+                Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show()
+                return
+            }
+            button.visibility = View.GONE
             Toast.makeText(context, "Successfully Download From Server", Toast.LENGTH_SHORT).show()
         }
     }

@@ -80,7 +80,7 @@ class  ChapterAdapter(private val messages: List<Any>, private val language: Str
 
         return when (true) {
             // Both branches give CONTACT_TYPE, so every row takes that branch.
-            message is Kural -> CONTACT_TYPE
+            (message is Kural) -> CONTACT_TYPE
             else -> CONTACT_TYPE
         }
     }

@@ -84,7 +84,7 @@ class  ChapterGroupAdapter(private val messages: List<Any>, private val language
 
         return when (true) {
             // Both branches give CONTACT_TYPE, so every row takes that branch.
-            message is Kural -> CONTACT_TYPE
+            (message is Kural) -> CONTACT_TYPE
             else -> CONTACT_TYPE
         }
     }

@@ -27,10 +27,10 @@ public final class Chapter1FontSizeListener implements View.OnClickListener {
                     // the current value.
                     velvavelChapter1.position--;
                     textView.setText(String.valueOf(velvavelChapter1.position));
-                    // The new size is saved before applyFontSize runs, so the stored value already
+                    // The new size is saved before applyTheme runs, so the stored value already
                     // matches the label.
                     SettingPrefer.INSTANCE.setFontSize(velvavelChapter1, "Font_Size", velvavelChapter1.position);
-                    velvavelChapter1.applyFontSize();
+                    velvavelChapter1.applyTheme();
                     return;
                 } 
             default:
@@ -38,7 +38,7 @@ public final class Chapter1FontSizeListener implements View.OnClickListener {
                     velvavelChapter1.position++;
                     textView.setText(String.valueOf(velvavelChapter1.position));
                     SettingPrefer.INSTANCE.setFontSize(velvavelChapter1, "Font_Size", velvavelChapter1.position);
-                    velvavelChapter1.applyFontSize();
+                    velvavelChapter1.applyTheme();
                     return;
                 } 
         }

@@ -24,13 +24,13 @@ public final class Chapter1ItemClickListener implements OnItemClickListener {
         try {
             if (Intrinsics.areEqual(velvavelChapter1.language, "Tamil")) {
                 Intrinsics.checkNotNull(velvavelChapter1.chapters);
-                velvavelChapter1.startActivity(new Intent(velvavelChapter1, Velvavel.class).putExtra("data", velvavelChapter1.chapters.get(i).tamilData));
+                velvavelChapter1.startActivity(new Intent(velvavelChapter1, Velvavel.class).putExtra("data", velvavelChapter1.chapters.get(i).tamilAdhikaram));
             } else if (!Intrinsics.areEqual(velvavelChapter1.language, "English")) {
                 // A language other than "Tamil" or "English" opens nothing.
                 return;
             } else {
                 Intrinsics.checkNotNull(velvavelChapter1.chapters);
-                velvavelChapter1.startActivity(new Intent(velvavelChapter1, Velvavel.class).putExtra("data", velvavelChapter1.chapters.get(i).englishData));
+                velvavelChapter1.startActivity(new Intent(velvavelChapter1, Velvavel.class).putExtra("data", velvavelChapter1.chapters.get(i).chapter));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,13 +24,13 @@ public final class ChapterItemClickListener implements OnItemClickListener {
         try {
             if (Intrinsics.areEqual(velvavelChapter.language, "Tamil")) {
                 Intrinsics.checkNotNull(velvavelChapter.chapters);
-                velvavelChapter.startActivity(new Intent(velvavelChapter, Velvavel.class).putExtra("data", velvavelChapter.chapters.get(i).tamilData));
+                velvavelChapter.startActivity(new Intent(velvavelChapter, Velvavel.class).putExtra("data", velvavelChapter.chapters.get(i).tamilAdhikaram));
             } else if (!Intrinsics.areEqual(velvavelChapter.language, "English")) {
                 // A language other than "Tamil" or "English" opens nothing.
                 return;
             } else {
                 Intrinsics.checkNotNull(velvavelChapter.chapters);
-                velvavelChapter.startActivity(new Intent(velvavelChapter, Velvavel.class).putExtra("data", velvavelChapter.chapters.get(i).englishData));
+                velvavelChapter.startActivity(new Intent(velvavelChapter, Velvavel.class).putExtra("data", velvavelChapter.chapters.get(i).chapter));
             }
         } catch (Exception e) {
             e.printStackTrace();

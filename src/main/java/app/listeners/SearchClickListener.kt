@@ -63,15 +63,15 @@ class SearchClickListener(val activity: FavouriteVelvavel, val action: Int): Vie
                                 "குறள் எண்", "By Number" ->                                     // searching by number needs the text parsed as an int
                                     try {
                                         // Numbers are typed from 1 but stored from 0, so "5"
-                                        // matches number 4. Text that is not a number throws here
+                                        // matches id 4. Text that is not a number throws here
                                         // and matches nothing, which leaves the list empty.
                                         val number = Integer.parseInt(searchText) - 1
                                         if (language == "Tamil") {
-                                            if (kural.number == number) {
+                                            if (kural.id == number) {
                                                 isAdded = true
                                             }
                                         } else if (language == "English") {
-                                            if (kural.number == number) {
+                                            if (kural.id == number) {
                                                 isAdded = true
                                             }
                                         }
@@ -86,7 +86,7 @@ class SearchClickListener(val activity: FavouriteVelvavel, val action: Int): Vie
                     }
                     // An empty result hides the list before the adapter is refreshed.
                     val empty = list.isEmpty()
-                    adapter.activity.recyclerView!!.visibility = if (empty) View.GONE else View.VISIBLE
+                    activity.recyclerView!!.visibility = if (empty) View.GONE else View.VISIBLE
                     adapter.notifyDataSetChanged()
                     activity.adapter!!.notifyDataSetChanged()
                     activity.recyclerView!!.invalidate()

@@ -27,10 +27,10 @@ public final class SpecialFontSizeListener implements View.OnClickListener {
                     // the current value.
                     velvavelSpecial.position--;
                     textView.setText(String.valueOf(velvavelSpecial.position));
-                    // The new size is saved before applyFontSize runs, so the stored value already
+                    // The new size is saved before applyTheme runs, so the stored value already
                     // matches the label.
                     SettingPrefer.INSTANCE.setFontSize(velvavelSpecial, "Font_Size", velvavelSpecial.position);
-                    velvavelSpecial.applyFontSize();
+                    velvavelSpecial.applyTheme();
                     return;
                 } 
             default:
@@ -38,7 +38,7 @@ public final class SpecialFontSizeListener implements View.OnClickListener {
                     velvavelSpecial.position++;
                     textView.setText(String.valueOf(velvavelSpecial.position));
                     SettingPrefer.INSTANCE.setFontSize(velvavelSpecial, "Font_Size", velvavelSpecial.position);
-                    velvavelSpecial.applyFontSize();
+                    velvavelSpecial.applyTheme();
                     return;
                 } 
         }

@@ -70,7 +70,7 @@ public final class TabLayout1ActionListener implements View.OnClickListener {
             case 1:
                 TabLayout1 tabLayout2 = this.activity;
                 // Toggle the favourite state of the current kural
-                if (tabLayout2.favStore.countById(tabLayout2.kurals.get(tabLayout2.currentPosition).number) > 0) {
+                if (tabLayout2.favStore.countById(tabLayout2.kurals.get(tabLayout2.currentPosition).id) > 0) {
                     FavoriteDatabaseHelper favoriteDatabaseHelper = tabLayout2.favStore;
                     Kural kural = tabLayout2.kurals.get(tabLayout2.currentPosition);
                     assert kural != null;
@@ -133,8 +133,8 @@ public final class TabLayout1ActionListener implements View.OnClickListener {
                 // Share the current kural with its commentaries
                 try {
                     // The text holds the kural, three commentaries, a link built from url plus the
-                    // kural number, and a store link for this package.
-                    String string = "திருக்குறள் :\n\n" + tabLayout6.kurals.get(tabLayout6.currentPosition).kuralTamil + "\n\nமு வ உரை :\n\n" + tabLayout6.kurals.get(tabLayout6.currentPosition).muVaCommentary + "\n\nசாலமன் பாப்பையா உரை :\n\n" + tabLayout6.kurals.get(tabLayout6.currentPosition).pappaiyaCommentary + "\n\nகலைஞர் உரை :\n\n" + tabLayout6.kurals.get(tabLayout6.currentPosition).kalaignarCommentary + "\n\n" + tabLayout6.url + tabLayout6.kurals.get(tabLayout6.currentPosition).number + "\n\nIf You like more Velvavel,Please install the application from Play Store \nhttps://play.google.com/store/apps/details?id=" + tabLayout6.getPackageName();
+                    // kural id, and a store link for this package.
+                    String string = "திருக்குறள் :\n\n" + tabLayout6.kurals.get(tabLayout6.currentPosition).tamilKural + "\n\nமு வ உரை :\n\n" + tabLayout6.kurals.get(tabLayout6.currentPosition).muVaUrai + "\n\nசாலமன் பாப்பையா உரை :\n\n" + tabLayout6.kurals.get(tabLayout6.currentPosition).salamanPappaiyaUrai + "\n\nகலைஞர் உரை :\n\n" + tabLayout6.kurals.get(tabLayout6.currentPosition).kalaignarUrai + "\n\n" + tabLayout6.url + tabLayout6.kurals.get(tabLayout6.currentPosition).id + "\n\nIf You like more Velvavel,Please install the application from Play Store \nhttps://play.google.com/store/apps/details?id=" + tabLayout6.getPackageName();
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylevik.thirukkuralbook.R;
+import com.sylevik.thirukkuralbook.activity.velvavel.BrightnessSeekListener;
 import com.sylevik.thirukkuralbook.activity.velvavel.TabLayout2;
 import database.Kural;
 import app.velvavel.FavoriteDatabaseHelper;
@@ -38,7 +39,7 @@ public final class TabLayout2ActionListener implements View.OnClickListener {
             case 0:
                 TabLayout2 tabLayout2 = this.activity;
                 // Toggle the favourite state of the current kural
-                if (tabLayout2.favoriteStore.countById(tabLayout2.kurals.get(tabLayout2.position).number) > 0) {
+                if (tabLayout2.favoriteStore.countById(tabLayout2.kurals.get(tabLayout2.position).id) > 0) {
                     FavoriteDatabaseHelper favoriteDatabaseHelper = tabLayout2.favoriteStore;
                     Kural kural = tabLayout2.kurals.get(tabLayout2.position);
                     Intrinsics.checkNotNull(kural);
@@ -92,7 +93,7 @@ public final class TabLayout2ActionListener implements View.OnClickListener {
                 seek.setMax(255);
                 seek.setKeyProgressIncrement(1);
                 seek.setProgress(tabLayout2setting.brightness);
-                seek.setOnSeekBarChangeListener(new TabLayout2.BrightnessSeekListener(tabLayout2setting, dialog));
+                seek.setOnSeekBarChangeListener(new BrightnessSeekListener(tabLayout2setting, dialog));
                 return;
 
             case 3:
@@ -127,7 +128,7 @@ public final class TabLayout2ActionListener implements View.OnClickListener {
                 try {
                     // The text holds the English kural, its explanation, a link built from url
                     // plus the kural number, and a store link for this package.
-                    String string = "Holy Kural :\n\n" + tabLayout2Share.kurals.get(tabLayout2Share.position).kuralEnglish + "\n\nExplanation :\n\n" + tabLayout2Share.kurals.get(tabLayout2Share.position).explanationEnglish + "\n\n" + tabLayout2Share.url + tabLayout2Share.kurals.get(tabLayout2Share.position).number + "\n\n\n If You like more Velvavel,Please install the application from Play Storehttps://play.google.com/store/apps/details?id=" + tabLayout2Share.getPackageName();
+                    String string = "Holy Kural :\n\n" + tabLayout2Share.kurals.get(tabLayout2Share.position).kurals + "\n\nExplanation :\n\n" + tabLayout2Share.kurals.get(tabLayout2Share.position).explanation + "\n\n" + tabLayout2Share.url + tabLayout2Share.kurals.get(tabLayout2Share.position).id + "\n\n\n If You like more Velvavel,Please install the application from Play Storehttps://play.google.com/store/apps/details?id=" + tabLayout2Share.getPackageName();
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");

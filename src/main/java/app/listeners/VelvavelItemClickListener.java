@@ -31,12 +31,12 @@ public final class VelvavelItemClickListener implements OnItemClickListener {
             if (Intrinsics.areEqual(velvavel.language, "Tamil")) {
                 intent = new Intent(velvavel, TabLayout1.class);
                 ArrayList<Kural> arrayList = velvavel.kurals;
-                // The extra named position carries the kural's number, not the list index.
-                intent.putExtra("position", arrayList.get(position).number);
+                // The extra named position carries the kural's id, not the list index.
+                intent.putExtra("position", arrayList.get(position).id);
             } else if (Intrinsics.areEqual(velvavel.language, "English")) {
                 intent = new Intent(velvavel, TabLayout2.class);
                 ArrayList<Kural> arrayList2 = velvavel.kurals;
-                intent.putExtra("position", arrayList2.get(position).number);
+                intent.putExtra("position", arrayList2.get(position).id);
             } else {
                 return;
             }

@@ -144,7 +144,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
      * @param mActions   action callbacks
      * @param activity   activity providing the resources
      */
-    public SwipeTouchListener(ListView listView, NotificationActivity.SwipeActionsHandler mActions, Activity activity) {
+    public SwipeTouchListener(ListView listView, SwipeActions mActions, Activity activity) {
 
         ViewConfiguration vc    = ViewConfiguration.get(listView.getContext());
         this.touchSlop = vc.getScaledTouchSlop();

@@ -5,10 +5,10 @@ package app.velvavel;
  */
 public final class VelvavelRecord {
 
-    public int _id;
-    public String _fisrtText;
-    public String _secondText;
-    public String _thirdText;
-    public String _fourthText;
-    public String _fithText;
+    public int id;
+    public String firstText;
+    public String secondText;
+    public String thirdText;
+    public String fourthText;
+    public String fifthText;
 }

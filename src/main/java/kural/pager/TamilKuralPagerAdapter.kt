@@ -83,16 +83,16 @@ class TamilKuralPagerAdapter
         val title = kurals[position].title
         if (title != null && title != "") titleView!!.text = title
 
-        val kural = kurals[position].kuralText
+        val kural = kurals[position].tamilKural
         if (kural != null && kural != "") kuralTextView!!.text = kural
 
-        val section = kurals[position].section
+        val section = kurals[position].tamilPaal
         if (section != null && section != "") sectionView!!.text = section
 
-        val chapterGroup = kurals[position].chapterGroup
+        val chapterGroup = kurals[position].tamilIyal
         if (chapterGroup != null && chapterGroup != "") chapterGroupView!!.text = chapterGroup
 
-        val explanation = kurals[position].explanation
+        val explanation = kurals[position].muVaUrai
         if (explanation != null && explanation != "") explanationView!!.text = explanation
 
         val example = kurals[position].example

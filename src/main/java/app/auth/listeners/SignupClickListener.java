@@ -60,9 +60,9 @@ public final class SignupClickListener implements View.OnClickListener
           g_2.f(this.activity, "this$0");
           try
           {
-            // Passes FromActivity 0 to LoginActivity. Signup is finished so it does not stay
+            // Passes FromActivity 1, so LoginActivity shows its form even after a skip. Signup is finished so it does not stay
             // behind login on the back stack.
-            this.activity.startActivity((new Intent(this.activity, LoginActivity.class)).putExtra("FromActivity", 0));
+            this.activity.startActivity((new Intent(this.activity, LoginActivity.class)).putExtra("FromActivity", 1));
             this.activity.finish();
           }
           catch (Exception e)

@@ -35,11 +35,11 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
         switch (this.action) {
             case 0:
                 String[] permissions = HomeActivity.requiredPermissions;
-                SharedPreferences.Editor editor = activity.preferencesEditor;
+                SharedPreferences.Editor editor = activity.editor;
                 // The popup flag is cleared with commit(), so it is written synchronously before
                 // the dialog goes away.
                 editor.putBoolean("isPopupTime", false);
-                SharedPreferences.Editor editor2 = activity.preferencesEditor;
+                SharedPreferences.Editor editor2 = activity.editor;
                 editor2.commit();
                 dialog.dismiss();
                 Boolean bool = activity.isFirstTime;
@@ -111,11 +111,11 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                     if (!steps.isEmpty()) {
                         guide.a(0);
                     }
-                    SharedPreferences.Editor editor3 = activity.preferencesEditor;
+                    SharedPreferences.Editor editor3 = activity.editor;
                     // Cleared after the guide starts. apply() writes in the background, unlike the
                     // commit() used for the popup flag.
                     editor3.putBoolean("isFirstTime", false);
-                    SharedPreferences.Editor editor5 = activity.preferencesEditor;
+                    SharedPreferences.Editor editor5 = activity.editor;
                     editor5.apply();
                     break;
                 }

@@ -2,11 +2,12 @@ package app.home.clicks;
 
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.sylevik.thirukkuralbook.activity.home.HomeActivity;
 
-public final class HomeDrawerToggle extends androidx.appcompat.app.b_2 {
+public final class HomeDrawerToggle extends ActionBarDrawerToggle {
     public final HomeActivity activity;
 
     /**

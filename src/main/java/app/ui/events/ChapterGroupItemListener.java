@@ -29,13 +29,13 @@ public final class ChapterGroupItemListener implements OnItemClickListener {
             if ("Tamil".equals(this$0.language)) {
                 intent = new Intent(this$0, VelvavelChapter.class);
                 ArrayList<Kural> arrayList = this$0.chapterGroups;
-                intent.putExtra("data", arrayList.get(i).tamilText);
+                intent.putExtra("data", arrayList.get(i).tamilIyal);
             } else if (!"English".equals(this$0.language)) {
                 return;
             } else {
                 intent = new Intent(this$0, VelvavelChapter.class);
                 ArrayList<Kural> arrayList2 = this$0.chapterGroups;
-                intent.putExtra("data", arrayList2.get(i).englishText);
+                intent.putExtra("data", arrayList2.get(i).chapterGroup);
             }
             this$0.startActivity(intent);
         } catch (Exception e) {

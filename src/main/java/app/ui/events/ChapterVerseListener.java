@@ -22,12 +22,12 @@ public final class ChapterVerseListener implements OnItemClickListener {
             // Any language other than Tamil or English opens nothing.
             if ("Tamil".equals(this$0.language)) {
                 intent = new Intent(this$0, Velvavel.class);
-                intent.putExtra("data", this$0.chapters.get(i).tamilText);
+                intent.putExtra("data", this$0.chapters.get(i).tamilAdhikaram);
             } else if (!"English".equals(this$0.language)) {
                 return;
             } else {
                 intent = new Intent(this$0, Velvavel.class);
-                intent.putExtra("data", this$0.chapters.get(i).englishText);
+                intent.putExtra("data", this$0.chapters.get(i).chapter);
             }
             this$0.startActivity(intent);
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import app.velvavel.LocaleInitializer;
 import messaging.Settings2;
-import net.Call;
+import retrofit2.Call;
 import app.notification2.NotificationHelper;
 
 /**

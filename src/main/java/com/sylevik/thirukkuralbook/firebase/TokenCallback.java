@@ -1,8 +1,8 @@
 package com.sylevik.thirukkuralbook.firebase;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.util.Log;
 
@@ -18,8 +18,8 @@ public final class TokenCallback implements Callback<FCMList> {
 
     @Override
     public final void onResponse(Call<FCMList> call, Response<FCMList> response) {
-        if (response.body != null) {
-            String status = ((FCMList) response.body).getStatus();
+        if (response.body() != null) {
+            String status = ((FCMList) response.body()).getStatus();
             Locale locale = Locale.getDefault();
             if (status.toLowerCase(locale).equals("success")) {
                 Log.e("MyFirebaseMessagingService", "Firebase Token inserted");

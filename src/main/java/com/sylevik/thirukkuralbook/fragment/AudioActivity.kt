@@ -18,11 +18,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
 
-import t1.m_2
-import t1.n
+import com.android.volley.Request
+import com.android.volley.toolbox.Volley
 
 import u1.g_2
-import u1.l_2
 
 import app.audio.AudioAdapter
 import app.listeners2.DispatchingClickListener
@@ -33,11 +32,11 @@ import app.velvavel.AudioDatabaseHelper
 import wallpaper.AudioItem
 
 class AudioActivity : AppCompatActivity() {
-    private lateinit var swipeRefresh: SwipeRefreshLayout
+    lateinit var swipeRefresh: SwipeRefreshLayout
     private var audioItem: AudioItem? = null
-    private lateinit var database: AudioDatabaseHelper
+    lateinit var database: AudioDatabaseHelper
     private lateinit var recyclerView: RecyclerView
-    private lateinit var progressDialog: ProgressDialog
+    lateinit var progressDialog: ProgressDialog
     private lateinit var audioList: ArrayList<AudioItem>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,19 +113,9 @@ class AudioActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val request: m_2 = g_2(AudioReloadListener(this), AudioReloadListener(this))
-            val queue: n = l_2.a(this)
+            val request: Request<*> = g_2(AudioReloadListener(this), AudioReloadListener(this))
             // enqueue the request
-            request.x = queue
-            synchronized(queue.b) { queue.b.add(request) }
-            request.w = queue.a.incrementAndGet()
-            request.b("add-to-queue")
-            queue.a(request, 0)
-            if (!request.y) {
-                queue.d.add(request)
-            } else {
-                queue.c.add(request)
-            }
+            Volley.newRequestQueue(this).add(request)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.sylevik.thirukkuralbook.model;
 
-import da.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One type serves as both the request body and the reply of saveOrderDetails, so status and

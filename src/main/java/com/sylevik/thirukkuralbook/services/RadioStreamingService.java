@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import pd.NotImplementedError;
+import kotlin.NotImplementedError;
 
 public final class RadioStreamingService extends Service {
     /**

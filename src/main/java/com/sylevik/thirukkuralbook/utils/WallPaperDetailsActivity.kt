@@ -17,7 +17,7 @@ import app.listeners2.DispatchingClickListener
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.sylevik.thirukkuralbook.R
-import wallpaper.WallPaper
+import wallpaper.ItemWallpaper as WallPaper
 
 class WallPaperDetailsActivity : AppCompatActivity() {
     var toolbar: Toolbar? = null

@@ -27,10 +27,10 @@ class Chapter : AppCompatActivity() {
 
     private var databaseHelper: DatabaseHelper? = null
     private lateinit var preferences: SharedPreferences
-    private var language: String? = null
+    @JvmField var language: String? = null
 
 
-    private var selectedSection: Int = 0
+    @JvmField var selectedSection: Int = 0
 
     private lateinit var progressDialog: ProgressDialog
     private lateinit var editor: SharedPreferences.Editor
@@ -39,7 +39,7 @@ class Chapter : AppCompatActivity() {
 
     private lateinit var items: ArrayList<Any>
 
-    var chapters: ArrayList<Kural> = ArrayList()
+    @JvmField var chapters: ArrayList<Kural> = ArrayList()
 
     companion object {
         const val defaultSection: Int = 0
@@ -71,7 +71,7 @@ class Chapter : AppCompatActivity() {
 
         databaseHelper = DatabaseHelper(this)
         recyclerView = findViewById<RecyclerView>(R.id.catagory_list)
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this)
         recyclerView!!.layoutManager = layoutManager
         recyclerView!!.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
         var chapterList : ArrayList<Kural> = ArrayList<Kural>()
@@ -129,7 +129,7 @@ class Chapter : AppCompatActivity() {
         progressDialog.show()
         // Cleared first so the adapter list holds only this query's chapters.
         items.clear()
-        (items) += (chapters)
+        items.addAll(chapters)
         progressDialog.dismiss()
         val listener = ChapterVerseListener(this)
         val myItemAdapter = ChapterAdapter(items, language!!, listener);

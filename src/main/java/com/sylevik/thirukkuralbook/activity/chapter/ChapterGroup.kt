@@ -24,13 +24,13 @@ import database.Kural
 class ChapterGroup : AppCompatActivity() {
 
     private var recyclerView: RecyclerView? = null
-    var chapterGroups: ArrayList<Kural> = ArrayList()
+    @JvmField var chapterGroups: ArrayList<Kural> = ArrayList()
     private var databaseHelper: DatabaseHelper? = null
     private lateinit var preferences: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor
     private var section: Int = 0
-    private var language: String? = null
-    private var selectedSection: Int = 0
+    @JvmField var language: String? = null
+    @JvmField var fontSize: Int = 0
     private lateinit var progressDialog: ProgressDialog
     private lateinit var items: ArrayList<Any>
 
@@ -65,7 +65,7 @@ class ChapterGroup : AppCompatActivity() {
         val kural = Kural()
         databaseHelper = DatabaseHelper(this)
         recyclerView = findViewById<RecyclerView>(R.id.catagory_list)
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this)
         recyclerView!!.layoutManager = layoutManager
         recyclerView!!.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
         chapterGroups = ArrayList<Kural>();
@@ -114,7 +114,7 @@ class ChapterGroup : AppCompatActivity() {
         // Emptied before filling so the list passed to the adapter contains only the groups just
         // read.
         items.clear()
-        (items) += (chapterGroups)
+        items.addAll(chapterGroups)
         progressDialog.dismiss()
         val listener = ChapterGroupItemListener(this)
         val myItemAdapter = ChapterGroupAdapter(items, language!!, listener);

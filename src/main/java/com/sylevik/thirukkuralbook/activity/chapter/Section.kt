@@ -18,7 +18,7 @@ import com.sylevik.thirukkuralbook.model.SettingPrefer
  * follow the stored language and the look follows the stored mode.
  */
 class Section : AppCompatActivity() {
-    var language: String? = null
+    @JvmField var language: String? = null
     private lateinit var prefs: SharedPreferences
     private lateinit var kuralTitle1: TextView
     private lateinit var kuralTitle2: TextView
@@ -34,6 +34,10 @@ class Section : AppCompatActivity() {
     private lateinit var kural3Count: TextView
     var section: Int = 0
     private var prefsEditor: SharedPreferences.Editor? = null
+
+    companion object {
+        const val DEFAULT_SECTION: Int = 0
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.section_layout)

@@ -76,16 +76,16 @@ import signature.AppSignatureHelper
 import updates.UpdateCallback
 
 class HomeActivity : AppCompatActivity() {
-    var language: String? = null
+    @JvmField var language: String? = null
     lateinit var languageButton: Button
     var brightness = 0
     lateinit var drawerLayout: DrawerLayout
     lateinit var navigationView: NavigationView
-    var fontSize = 0
+    @JvmField var fontSize = 0
     lateinit var notificationLayout: RelativeLayout
     lateinit var editor: SharedPreferences.Editor
-    var isFirstTime = false
-    var pendingFlag = false
+    @JvmField var isFirstTime = false
+    @JvmField var pendingFlag = false
     lateinit var notificationCount: TextView
     lateinit var notificationStore: LocaleInitializer
     lateinit var databaseHelper: DatabaseHelper
@@ -711,6 +711,7 @@ class HomeActivity : AppCompatActivity() {
             Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.WRITE_SETTINGS
         )
+        @JvmField val requiredPermissions = REQUIRED_PERMISSIONS
         private const val REQUEST_CODE_PERMISSIONS = 1
     }
 

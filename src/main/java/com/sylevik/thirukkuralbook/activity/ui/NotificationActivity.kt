@@ -32,7 +32,7 @@ import app.velvavel.VelvavelRecord
 
 class NotificationActivity : AppCompatActivity() {
     private var notifications: ArrayList<VelvavelRecord>? = null
-    private lateinit var database: LocaleInitializer
+    lateinit var database: LocaleInitializer
     private lateinit var adapter: NotificationAdapter
     private lateinit var listView: ListView
     private lateinit var emptyView: LinearLayout
@@ -229,5 +229,9 @@ class NotificationActivity : AppCompatActivity() {
             // through the swipe callback show up in getCount.
             notifications = this@NotificationActivity.notifications
         }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

@@ -16,6 +16,7 @@ import app.auth.listeners.ResetPasswordClickListener;
  * Activity which lets the user reset their password.
  */
 public final class ResetPasswordActivity extends AppCompatActivity {
+    public static int initialFlag = 0;
 
     public EditText emailField;
 

@@ -16,6 +16,7 @@ import app.auth.listeners.SignupClickListener;
  * Activity which displays a sign-up screen to the user.
  */
 public final class SignupActivity extends AppCompatActivity {
+    public static int initialFlag = 0;
 
     public EditText emailField;
 

@@ -39,13 +39,13 @@ import database.Kural
 import java.util.ArrayList
 
 class FavouriteVelvavel : AppCompatActivity() {
-    private lateinit var adapter: FavouriteAdapter
+    lateinit var adapter: FavouriteAdapter
     lateinit var favDbHelper: FavoriteDatabaseHelper
     lateinit var prefs : SharedPreferences
     var language:String?="Tamil"
     lateinit var recyclerView : RecyclerView
     lateinit var searchInput: EditText
-    lateinit var sortRadio: RadioButton
+    var sortRadio: RadioButton? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -174,8 +174,8 @@ class FavouriteVelvavel : AppCompatActivity() {
     }
 
 
-    inner class FavouriteAdapter(private val context: Context, private var items: MutableList<Kural>,
-                                 private val language: String, private var listener: OnItemClickListener
+    inner class FavouriteAdapter(private val context: Context, var items: MutableList<Kural>,
+                                 val language: String, private var listener: OnItemClickListener
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private val viewType: Int = 1

@@ -32,8 +32,8 @@ import app.listeners.RadioCheckListener
 import app.velvavel.FavoriteDatabaseHelper
 import callbacks.OnItemClickListener
 import listeners.SearchClickListener
-import od.AnimatedAdapter
-import od.AnimatedAdapterWrapper
+import animation.AnimatedAdapter
+import animation.AnimatedAdapterWrapper
 import database.DatabaseHelper
 import database.Kural
 
@@ -179,6 +179,8 @@ class SearchVelvavel : AppCompatActivity() {
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         lateinit var kurals: ArrayList<Kural>
         val kuralsAll: ArrayList<Kural>
+        val filtered get() = kurals
+        val list get() = kuralsAll
         val viewType = 1
         var listener: OnItemClickListener
 
@@ -258,7 +260,7 @@ class SearchVelvavel : AppCompatActivity() {
             }
 
             override fun onClick(v: View) {
-                this@KuralAdapter.listener.onKuralClick(c())
+                this@KuralAdapter.listener.onItemClick(c())
             }
         }
 
@@ -269,7 +271,7 @@ class SearchVelvavel : AppCompatActivity() {
      * itemLayout.
      */
     class KuralClickListener : OnItemClickListener {
-        override fun onKuralClick(position: Int) {
+        override fun onItemClick(position: Int) {
 
         }
     }

@@ -34,10 +34,10 @@ import app.listeners.TabLayout1ActionListener
 class TabLayout1 : AppCompatActivity() {
     lateinit var pager: ViewPager
     lateinit var dbHelper: DatabaseHelper
-    var kurals: ArrayList<Kural> = ArrayList()
-    var currentPosition: Int = 0
+    @JvmField var kurals: ArrayList<Kural> = ArrayList()
+    @JvmField var currentPosition: Int = 0
     var tabIndex: Int = 0
-    var brightness: Int = 0
+    @JvmField var brightness: Int = 0
     lateinit var preferences: SharedPreferences
     lateinit var preferencesEditor: SharedPreferences.Editor
     lateinit var url: String

@@ -25,30 +25,30 @@ import app.listeners.TabLayout2ActionListener
  * or saved state, then the "position" extra.
  */
 class TabLayout2 : AppCompatActivity() {
-    var dbHelper: DatabaseHelper? = null
+    @JvmField var dbHelper: DatabaseHelper? = null
 
-    var backButton: ImageView? = null
+    @JvmField var backButton: ImageView? = null
 
-    var position = 0
+    @JvmField var position = 0
 
-    var favButton: AppCompatImageView? = null
-    var favoriteStore: FavoriteDatabaseHelper? = null
+    @JvmField var favButton: AppCompatImageView? = null
+    @JvmField var favoriteStore: FavoriteDatabaseHelper? = null
 
-    var tab2Index = 0
-    var shareButton: ImageView? = null
-    var pager: ViewPager? = null
-    var nextButton: ImageView? = null
-    var prevButton: ImageView? = null
-    var pagerAdapter: EnglishKuralPagerAdapter? = null
-    var kurals: ArrayList<Kural>? = null
+    @JvmField var tab2Index = 0
+    @JvmField var shareButton: ImageView? = null
+    @JvmField var pager: ViewPager? = null
+    @JvmField var nextButton: ImageView? = null
+    @JvmField var prevButton: ImageView? = null
+    @JvmField var pagerAdapter: EnglishKuralPagerAdapter? = null
+    @JvmField var kurals: ArrayList<Kural>? = null
 
-    var url: String? = null
+    @JvmField var url: String? = null
 
-    var brightness = 0
-    var resolver: ContentResolver? = null
+    @JvmField var brightness = 0
+    @JvmField var resolver: ContentResolver? = null
 
-    var prefs: SharedPreferences? = null
-    var prefsEditor: SharedPreferences.Editor? = null
+    @JvmField var prefs: SharedPreferences? = null
+    @JvmField var prefsEditor: SharedPreferences.Editor? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.tab_layout)
@@ -86,9 +86,9 @@ class TabLayout2 : AppCompatActivity() {
         // A number at the end of a deep link takes precedence over extras and saved state
         var linkedPosition: Int? = null
         if (Intent.ACTION_VIEW == action && uriData != null) {
-            // Only text after the first "/" at or beyond index 6 is read. If it doesn't parse as
+            // The text after the last "/" is read. If it doesn't parse as
             // an Int, linkedPosition stays null and the other sources decide.
-            val index = uriData.substring(uriData.indexOf("/", 6) + 1)
+            val index = uriData.substring(uriData.lastIndexOf("/") + 1)
             try {
                 linkedPosition = index.toInt()
             } catch (ignored: Exception) {

@@ -25,14 +25,14 @@ import app.listeners.VelvavelItemClickListener
  * Lists the kurals for the category named by the "data" extra, in the chosen language.
  */
 class Velvavel : AppCompatActivity() {
-    var lastPosition = DEFAULT_INDEX
+    @JvmField var lastPosition = DEFAULT_INDEX
 
-    var language: String? = null
+    @JvmField var language: String? = null
 
     var items: ArrayList<Kural>? = null
 
     var dbHelper: DatabaseHelper? = null
-    var kurals: ArrayList<Kural>? = null
+    @JvmField var kurals: ArrayList<Kural>? = null
 
     var chapterList: RecyclerView? = null
 

@@ -24,13 +24,13 @@ import database.Kural
 class VelvavelChapter: AppCompatActivity() {
 
     private lateinit var progressDialog: ProgressDialog
-    private lateinit var chapters: ArrayList<Kural>
-    private var position: Int = 0
+    lateinit var chapters: ArrayList<Kural>
+    @JvmField var position: Int = 0
     private lateinit var items: ArrayList<Kural>
     private lateinit var categoryList: androidx.recyclerview.widget.RecyclerView
 
     private lateinit var database: DatabaseHelper
-    private var language: String? = null
+    @JvmField var language: String? = null
 
     companion object{
         private val placeholder = 0

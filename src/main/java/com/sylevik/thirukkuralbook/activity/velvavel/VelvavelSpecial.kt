@@ -24,7 +24,7 @@ import database.Kural
 
 class VelvavelSpecial : AppCompatActivity(){
 
-    private var position: Int = 0
+    @JvmField var position: Int = 0
     private lateinit var categoryList: androidx.recyclerview.widget.RecyclerView
 
 

@@ -1,9 +1,9 @@
 package com.sylevik.thirukkuralbook.retrofit.apiServices;
 
-import app.net.Call;
+import retrofit2.Call;
 
-import cf.Body;
-import cf.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sylevik.thirukkuralbook.model.FCMList;
 

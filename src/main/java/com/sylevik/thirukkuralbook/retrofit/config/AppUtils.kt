@@ -12,7 +12,8 @@ import com.sylevik.thirukkuralbook.retrofit.apiServices.APIService
  */
 
 object AppUtils {
-    const val BASE_URL = "http://www.kuralbook.example"
+    // The system property kuralbook.base_url points the registration at another server.
+    val BASE_URL: String = System.getProperty("kuralbook.base_url", "http://www.kuralbook.example")
 
     fun getAPIService(context: Context): APIService {
 

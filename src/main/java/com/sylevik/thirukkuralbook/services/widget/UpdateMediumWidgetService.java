@@ -81,14 +81,14 @@ public final class UpdateMediumWidgetService extends Service {
                String chapterEn = cursor.getString(cursor.getColumnIndex("Chapter"));
                String kuralLines = cursor.getString(cursor.getColumnIndex("Kurals"));
                String explanation = cursor.getString(cursor.getColumnIndex("Explanation"));
-               kural.index = index;
+               kural.id = index;
                kural.chapterGroup = chapterGroup;
                kural.section = section;
                // The "number" column is stored as chapterNumber, which the widget shows after
                // அதிகாரம்.
                kural.chapterNumber = number;
                kural.chapter = chapter;
-               kural.kural = kuralText;
+               kural.tamilKural = kuralText;
                kural.introduction = introduction;
                kural.commentary1 = commentary1;
                kural.commentary2 = commentary2;
@@ -133,10 +133,10 @@ public final class UpdateMediumWidgetService extends Service {
             RemoteViews views = new RemoteViews(service.getPackageName(), R.layout.medium_widget);
             views.setTextViewText(R.id.title, "அதிகாரம் - " + randomKural.chapterNumber);
             // The id is shown plus one; for example, id 0 is shown as குறள் - 1.
-            views.setTextViewText(R.id.title_1, "குறள் - " + (randomKural.index + 1));
+            views.setTextViewText(R.id.title_1, "குறள் - " + (randomKural.id + 1));
             // Concatenating with an empty string makes a String, so a null field is shown as the
             // text "null".
-            views.setTextViewText(R.id.kural, "" + randomKural.kural);
+            views.setTextViewText(R.id.kural, "" + randomKural.tamilKural);
             views.setTextViewText(R.id.section, "" + randomKural.section);
             views.setTextViewText(R.id.chaptergroup, "" + randomKural.chapterGroup);
             views.setTextViewText(R.id.chapter, randomKural.chapter);

@@ -1,4 +1,4 @@
-package com.sylevik.thirukkuralbook.activity;
+package com.sylevik.thirukkuralbook.activity.profile;
 
 import android.Manifest;
 import android.app.Activity;
@@ -34,45 +34,43 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.sylevik.thirukkuralbook.R;
-import com.sylevik.thirukkuralbook.Setting_prefer;
-import com.sylevik.thirukkuralbook.utils.AdapterWallpaper;
+import com.sylevik.thirukkuralbook.model.SettingPrefer;
 import com.sylevik.thirukkuralbook.utils.EndlessRecyclerViewScrollListener;
-import com.sylevik.thirukkuralbook.utils.ItemWallpaper;
 import com.sylevik.thirukkuralbook.utils.LatestWallListener;
 import com.sylevik.thirukkuralbook.utils.LoadLatestWall;
-import com.sylevik.thirukkuralbook.utils.RecyclerViewClickListener;
-import com.sylevik.thirukkuralbook.utils.WallPaperDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.listeners2.DispatchingClickListener;
+import ellenex.WallpaperItemListener;
+import wallpaper.ItemWallpaper;
+import wallpaper.WallpaperAdapter;
 
 /**
  * Shows the wallpapers of one category, loaded page by page from URL_WALLPAPER_BY_CAT, with a
  * native banner ad and an interstitial shown on back.
  */
 public class WallpaperByCatActivity extends AppCompatActivity {
-    public static final String URL_WALLPAPER_BY_CAT = "http://www.wallpapers.example/gallery_gifs/web/api.php?cat_id=";
+    // The system property kuralbook.wallpaper_url points the list at another server.
+    public static final String URL_WALLPAPER_BY_CAT = System.getProperty("kuralbook.wallpaper_url", "http://www.wallpapers.example/gallery_gifs/web/api.php?cat_id=");
     public static String[] ALL_REQUIRED_PERMISSION = {Manifest.permission.INTERNET,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
     GridLayoutManager grid;
     RecyclerView recyclerView;
-    AdapterWallpaper adapter;
+    WallpaperAdapter adapter;
     String cid;
-    InterstitialAd interstitial;
     LoadLatestWall loadWallpaper;
     Boolean isScroll = false, isOver = false;
     int page = 1;
     ProgressBar progressBar;
     TextView textView_empty;
     Toolbar toolbar;
-    ArrayList<ItemWallpaper> arrayList;
+    public ArrayList<ItemWallpaper> wallpaperList;
     private CoordinatorLayout coordinatorLayout;
     private static Boolean isLoadMore = false;
-    private List<UnifiedNativeAd> mNativeAds = new ArrayList();
-    private List<Object> dataCombined;
+    private ArrayList<Object> dataCombined;
     private NativeBannerAd nativeBannerAd;
     private com.facebook.ads.InterstitialAd interstitialAdFB;
     String TAG=WallpaperByCatActivity.class.getSimpleName();
@@ -146,11 +144,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
             if (!isAllPermissionGranted(this)) {
                 showDialogPermission();
             }
-            Snackbar.make(coordinatorLayout, "No internet connection!", 0).setAction("RETRY", new View.OnClickListener() {
-                public void onClick(View view) {
-                    startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
-                }
-            }).show();
+            Snackbar.make(coordinatorLayout, "No internet connection!", 0).setAction("RETRY", new DispatchingClickListener(this, 8)).show();
         }
     }
 
@@ -158,7 +152,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
         // equals is called on the stored mode, so getMode must not return null. NIGHT uses dark
         // backgrounds with a white title (-1, 0xFFFFFFFF). Any other mode uses white backgrounds
         // with a black title (-16777216, 0xFF000000).
-        if (Setting_prefer.getMode(this, "MODE").equals("NIGHT")) {
+        if (SettingPrefer.INSTANCE.getMode(this, "MODE").equals("NIGHT")) {
             findViewById(R.id.toolbar).setBackground(getResources().getDrawable(R.drawable.dark_topbar));
             findViewById(R.id.background).setBackground(getResources().getDrawable(R.drawable.bg_dark));
             ((TextView) findViewById(R.id.tv_header_title)).setTextColor(-1);
@@ -276,7 +270,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
         this.toolbar.setTitle("");
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.arrayList = new ArrayList<>();
+        this.wallpaperList = new ArrayList<>();
         if (dataCombined == null || !isLoadMore) {
             dataCombined = new ArrayList<>();
         }
@@ -287,16 +281,6 @@ public class WallpaperByCatActivity extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.rv_wall_by_cat);
         this.recyclerView.setHasFixedSize(true);
         this.grid = new GridLayoutManager(this, 1);
-        // The grid has one span, so header rows take the full span count. Any other row takes one
-        // span. adapter is only dereferenced here after setAdapter has attached it.
-        this.grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            public int getSpanSize(int i) {
-                if (WallpaperByCatActivity.this.adapter.isHeader(i)) {
-                    return WallpaperByCatActivity.this.grid.getSpanCount();
-                }
-                return 1;
-            }
-        });
         this.recyclerView.setLayoutManager(this.grid);
         // When more pages may exist, the fetch is posted with zero delay so it runs after the
         // current scroll callback returns. isScroll is set first so that setAdapter appends to the
@@ -343,7 +327,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                 public void onStart() {
                     // The spinner is shown only while the list is still empty, so page loads after
                     // the first show no spinner.
-                    if (WallpaperByCatActivity.this.arrayList.size() == 0) {
+                    if (WallpaperByCatActivity.this.wallpaperList.size() == 0) {
                         WallpaperByCatActivity.this.progressBar.setVisibility(0);
                     }
                 }
@@ -353,10 +337,10 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                     if (list.size() == 0) {
                         isOver = true;
                         // On an empty first page setAdapter has never run, so adapter is still
-                        // null and hideHeader throws a NullPointerException. This catch is the
+                        // null and this throws a NullPointerException. This catch is the
                         // path that hides the spinner and shows the empty-list text.
                         try {
-                            adapter.hideHeader();
+                            adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             WallpaperByCatActivity.this.progressBar.setVisibility(4);
                             WallpaperByCatActivity.this.setEmptTextView();
@@ -367,7 +351,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                     for (int i = 0; i < list.size(); i++) {
                     }
                     page++;
-                    WallpaperByCatActivity.this.arrayList.addAll(list);
+                    WallpaperByCatActivity.this.wallpaperList.addAll(list);
                     WallpaperByCatActivity.this.progressBar.setVisibility(4);
                     WallpaperByCatActivity.this.setAdapter();
                 }
@@ -382,28 +366,20 @@ public class WallpaperByCatActivity extends AppCompatActivity {
     }
 
     /**
-     * dataCombined is rebuilt from arrayList on every page. Only the first call creates and
+     * dataCombined is rebuilt from wallpaperList on every page. Only the first call creates and
      * attaches the adapter; later calls, made after a scroll or when the static isLoadMore is set,
      * just notify it and clear isLoadMore.
      */
     public void setAdapter() {
         dataCombined.clear();
-        dataCombined.addAll(arrayList);
+        dataCombined.addAll(wallpaperList);
         if (isScroll || isLoadMore) {
             adapter.notifyDataSetChanged();
             isLoadMore = false;
             return;
         }
-        adapter = new AdapterWallpaper(this, dataCombined, new RecyclerViewClickListener() {
-            // position indexes dataCombined, which holds the same items in the same order as
-            // arrayList, so it is valid for the list passed to the details screen.
-            public void onClick(int position) {
-                Intent intent = new Intent(WallpaperByCatActivity.this, WallPaperDetailsActivity.class);
-                intent.putExtra("pos", position);
-                intent.putExtra("Arraylist", arrayList);
-                startActivity(intent);
-            }
-        });
+        // A card tap opens the details screen at that card, over wallpaperList.
+        adapter = new WallpaperAdapter(this, dataCombined, new WallpaperItemListener(this));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         setEmptTextView();
@@ -414,7 +390,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
      * space.
      */
     private void setEmptTextView() {
-        if (this.arrayList.size() == 0) {
+        if (this.wallpaperList.size() == 0) {
             this.textView_empty.setVisibility(0);
             this.recyclerView.setVisibility(8);
             return;

@@ -1,0 +1,41 @@
+package app.audio
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.velvavel.FavoriteDatabaseHelper
+import com.sylevik.thirukkuralbook.R
+import database.Kural
+import kural.pager.KuralListAdapter
+import wallpaper.AudioItem
+
+/**
+ * Row icon taps, by id: 0 is the audio list's download icon (item, adapter, holder), which
+ * downloads the item's mp3; 1 is the kural list's heart (adapter, kural, holder), which adds the
+ * kural to the favourites or removes it and flips the icon.
+ */
+class FavoriteClickListener(private val first: Any, private val second: Any, private val holder: RecyclerView.ViewHolder, private val id: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (id) {
+            0 -> {
+                val item = first as AudioItem
+                val adapter = second as AudioAdapter
+                val row = holder as AudioAdapter.AudioViewHolder
+                AudioAdapter.SongDownloadTask(adapter.activity, item.title!!, row.downloadButton, row.progressBar).execute(item.url)
+            }
+            else -> {
+                val adapter = first as KuralListAdapter
+                val kural = second as Kural
+                val favourites = FavoriteDatabaseHelper(adapter.context)
+                val icon = (holder as KuralListAdapter.KuralViewHolder).favButton
+                if (favourites.countById(kural.id) > 0) {
+                    favourites.removeFavorite(kural)
+                    icon.setImageResource(R.drawable.ic_fav)
+                } else {
+                    favourites.addFavorite(kural)
+                    icon.setImageResource(R.drawable.ic_fav_filled)
+                }
+            }
+        }
+    }
+}

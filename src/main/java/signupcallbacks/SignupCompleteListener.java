@@ -1,0 +1,34 @@
+package signupcallbacks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sylevik.thirukkuralbook.activity.home.HomeActivity;
+import com.sylevik.thirukkuralbook.activity.user.SignupActivity;
+
+import c5.d_2;
+import c5.i_2;
+
+/**
+ * End of an account creation: the new, signed-in user goes to the home screen; a failure is
+ * reported.
+ */
+public final class SignupCompleteListener implements d_2 {
+    public final SignupActivity activity;
+
+    public SignupCompleteListener(SignupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(i_2 task) {
+        activity.progressBar.setVisibility(View.GONE);
+        if (task.n()) {
+            activity.startActivity(new Intent(activity, HomeActivity.class));
+            activity.finish();
+        } else {
+            Toast.makeText(activity, "Authentication failed." + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

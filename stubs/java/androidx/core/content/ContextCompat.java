@@ -1,0 +1,13 @@
+/*
+ * Stand-in for AndroidX ContextCompat (not served here): the platform calls.
+ */
+package androidx.core.content;
+
+import android.content.Context;
+import android.os.Process;
+
+public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for AndroidX GridLayoutManager (not served here): rows of spanCount items.
+ */
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends LinearLayoutManager {
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context);
+        this.spanCount = spanCount;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for AndroidX PagerAdapter (not served here): the pages a stand-in ViewPager shows.
+ */
+package androidx.viewpager.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+    public static final int POSITION_UNCHANGED = -1;
+    public static final int POSITION_NONE = -2;
+    ViewPager pager;
+
+    public abstract int getCount();
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    public Object instantiateItem(ViewGroup container, int position) {
+        throw new UnsupportedOperationException("instantiateItem");
+    }
+
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        throw new UnsupportedOperationException("destroyItem");
+    }
+
+    public int getItemPosition(Object object) {
+        return POSITION_UNCHANGED;
+    }
+
+    public void notifyDataSetChanged() {
+        if (pager != null) {
+            pager.showPage(pager.getCurrentItem(), true);
+        }
+    }
+}

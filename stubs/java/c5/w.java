@@ -1,0 +1,49 @@
+/*
+ * Stand-in for Play services' Task implementation (under its obfuscated name): a task that is
+ * already complete, with a result or a failure; listeners run at once.
+ */
+package c5;
+
+import android.app.Activity;
+
+public class w extends i_2 {
+    private final Object result;
+    private final Exception exception;
+
+    private w(Object result, Exception exception) {
+        this.result = result;
+        this.exception = exception;
+    }
+
+    /** A finished task: failed when exception is not null. */
+    public static w done(Object result, Exception exception) {
+        return new w(result, exception);
+    }
+
+    @Override
+    public boolean n() {
+        return exception == null;
+    }
+
+    @Override
+    public Exception getException() {
+        return exception;
+    }
+
+    @Override
+    public Object getResult() {
+        return result;
+    }
+
+    @Override
+    public i_2 c(d_2 listener) {
+        listener.b(this);
+        return this;
+    }
+
+    @Override
+    public i_2 b(Activity activity, d_2 listener) {
+        listener.b(this);
+        return this;
+    }
+}

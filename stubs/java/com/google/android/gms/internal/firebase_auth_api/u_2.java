@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Firebase Auth's API client under its obfuscated name: a runs a request against
+ * the accounts and tells its callback on success.
+ */
+package com.google.android.gms.internal.firebase_auth_api;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import c5.w;
+
+public final class u_2 {
+    private final FirebaseAuth auth;
+
+    public u_2(FirebaseAuth auth) {
+        this.auth = auth;
+    }
+
+    public w a(s_2 request) {
+        try {
+            request.run(auth, auth.getAccounts());
+        } catch (Exception e) {
+            return w.done(null, e);
+        }
+        if (request.f != null) {
+            request.f.onSuccess(request.user);
+        }
+        return w.done(request.user, null);
+    }
+}

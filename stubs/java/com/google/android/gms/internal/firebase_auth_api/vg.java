@@ -1,0 +1,36 @@
+/*
+ * Stand-in for Firebase Auth's update-user request under its obfuscated name: kind 1 changes the
+ * e-mail address, kind 2 the password (6 characters or more).
+ */
+package com.google.android.gms.internal.firebase_auth_api;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Map;
+
+public final class vg extends s_2 {
+    private final String value;
+    private final int kind;
+
+    public vg(String value, int kind) {
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    void run(FirebaseAuth auth, Map<String, String> accounts) throws Exception {
+        String email = user.D();
+        if (kind == 1) {
+            if (accounts.containsKey(value)) {
+                throw new FirebaseAuth.FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
+            }
+            accounts.put(value, accounts.remove(email));
+            user = new o7.i_2(auth, value);
+        } else {
+            if (value.length() < 6) {
+                throw new FirebaseAuth.FirebaseAuthException("ERROR_WEAK_PASSWORD", "The given password is invalid.");
+            }
+            accounts.put(email, value);
+        }
+    }
+}
