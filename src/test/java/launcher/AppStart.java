@@ -20,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.ServerStandIn;
+import testing.Host;
+
 /**
- * The start command (README): runs the app under Robolectric from its launcher activity, lets each
+ * The start command (README): starts the server stand-in and points the app at it, runs the app
+ * under Robolectric from its launcher activity, lets each
  * screen's delays pass, follows every activity started until one rests, then prints that
  * activity's class and visible texts and writes target/start.png. Not part of the test suite.
  */
@@ -32,6 +36,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        ServerStandIn.start();
+        Host.startProviders();
         Intent next = new Intent(Intent.ACTION_MAIN).setClassName("com.sylevik.thirukkuralbook", SPLASH);
         Activity activity = null;
         for (int hops = 0; next != null && hops < 10; hops++) {

@@ -140,8 +140,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             // instead of a new instance. Activities above it are cleared.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // String.valueOf(null) yields the text "null", so a missing payload key arrives as
-            // "null", never as a null extra.
-            intent.putExtra("linkUrl", String.valueOf(linkUrl));
+            // "null", never as a null extra. A push without a link carries no linkUrl, so the
+            // splash opens the app instead of a web view.
+            if (linkUrl != null) intent.putExtra("linkUrl", linkUrl);
             intent.putExtra("title", String.valueOf(title));
             intent.putExtra("message", String.valueOf(body));
             intent.putExtra("imageUrl", String.valueOf(imageUrl));

@@ -39,8 +39,7 @@ class UpdatingMediumWidget : AppWidgetProvider() {
             // so each onUpdate replaces the earlier alarm instead of stacking a new one.
             // FLAG_IMMUTABLE is required when targeting Android 12 or later.
             updatePendingIntent = PendingIntent.getService(context, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT or
-                            PendingIntent.FLAG_CANCEL_CURRENT or
+                    PendingIntent.FLAG_CANCEL_CURRENT or
                             PendingIntent.FLAG_UPDATE_CURRENT or
                             PendingIntent.FLAG_IMMUTABLE)
         }

@@ -40,8 +40,7 @@ class UpdatingWidget : AppWidgetProvider() {
             // overwrite the scheduled alarm. FLAG_IMMUTABLE is required when targeting Android 12
             // or later.
             updatePendingIntent = PendingIntent.getService(context, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT or
-                            PendingIntent.FLAG_CANCEL_CURRENT or
+                    PendingIntent.FLAG_CANCEL_CURRENT or
                             PendingIntent.FLAG_UPDATE_CURRENT or
                             PendingIntent.FLAG_IMMUTABLE)
         }
