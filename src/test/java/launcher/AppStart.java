@@ -25,9 +25,10 @@ import testing.Host;
 
 /**
  * The start command (README): starts the server stand-in and points the app at it, runs the app
- * under Robolectric from its launcher activity, lets each
- * screen's delays pass, follows every activity started until one rests, then prints that
- * activity's class and visible texts and writes target/start.png. Not part of the test suite.
+ * under Robolectric from its launcher activity, lets each screen's delays pass, follows every
+ * activity started until one rests, then prints that activity's class and visible texts and
+ * writes target/start.png. With -Dtap=NAME it then taps the view of that id on the resting
+ * screen (as a user would, say skip_login) and follows on. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,19 +39,13 @@ public class AppStart {
     public void start() throws Exception {
         ServerStandIn.start();
         Host.startProviders();
-        Intent next = new Intent(Intent.ACTION_MAIN).setClassName("com.sylevik.thirukkuralbook", SPLASH);
-        Activity activity = null;
-        for (int hops = 0; next != null && hops < 10; hops++) {
-            Class<? extends Activity> screen;
-            try {
-                screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("Not in the build yet: " + next.getComponent().getClassName());
-                break;
-            }
-            activity = Robolectric.buildActivity(screen, next).setup().get();
+        Activity activity = follow(new Intent(Intent.ACTION_MAIN).setClassName("com.sylevik.thirukkuralbook", SPLASH));
+        String tap = System.getProperty("tap");
+        if (activity != null && tap != null && !tap.isEmpty()) {
+            activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName())).performClick();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            next = shadowOf(activity).getNextStartedActivity();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            activity = next == null ? activity : follow(next);
         }
         if (activity == null) {
             return;
@@ -64,6 +59,28 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/start.png");
+    }
+
+    /** Opens the intent's screen and each one it starts in turn; gives the one that rests. */
+    private static Activity follow(Intent next) {
+        Activity activity = null;
+        for (int hops = 0; next != null && hops < 10; hops++) {
+            Class<? extends Activity> screen;
+            try {
+                screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("Not in the build: " + next.getComponent().getClassName());
+                break;
+            }
+            activity = Robolectric.buildActivity(screen, next).setup().get();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            next = shadowOf(activity).getNextStartedActivity();
+            // The device answers a permission request; it is not a screen of the app.
+            if (next != null && next.getComponent() == null) {
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        return activity;
     }
 
     private static void printTexts(View view) {
