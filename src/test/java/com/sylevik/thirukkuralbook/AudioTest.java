@@ -91,6 +91,8 @@ public class AudioTest {
         AudioActivity again = open(AudioActivity.class);
         assertEquals(3, rows(list(again)).getChildCount());
         assertEquals(before + 1, audioRequests());
+        again.findViewById(R.id.back_btn).performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test

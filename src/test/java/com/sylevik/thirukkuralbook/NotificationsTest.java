@@ -235,5 +235,7 @@ public class NotificationsTest {
         notifications.getOnPreferenceChangeListener().onPreferenceChange(notifications, true);
         assertTrue(FirebaseMessaging.subscribedTopics.contains("global"));
         assertFalse(settings.isFinishing());
+        ((androidx.appcompat.widget.Toolbar) settings.findViewById(R.id.toolbar)).getChildAt(0).performClick();
+        assertTrue(settings.isFinishing());
     }
 }

@@ -326,6 +326,16 @@ public class StartAndHomeTest {
     }
 
     @Test
+    public void signatureHashesArePackageAndCertificateDigests() throws Exception {
+        android.content.pm.PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("0a1b2c3d")};
+        java.util.List<String> hashes = new signature.AppSignatureHelper(context).getAppSignatures();
+        java.security.MessageDigest sha = java.security.MessageDigest.getInstance("SHA-256");
+        byte[] digest = sha.digest((context.getPackageName() + " 0a1b2c3d").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(java.util.List.of(java.util.Base64.getEncoder().withoutPadding().encodeToString(digest).substring(0, 11)), hashes);
+    }
+
+    @Test
     public void tilesOpenTheirScreensInTheChosenLanguage() {
         HomeActivity home = home();
         int[] tiles = {R.id.content1, R.id.content2, R.id.content3, R.id.search_layout, R.id.favouriteLayout,
