@@ -43,6 +43,17 @@ public final class Screens {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** Runs the main looper until the condition holds, while background work finishes. */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
     /** Follows the activity the last tap started, with its intent. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();

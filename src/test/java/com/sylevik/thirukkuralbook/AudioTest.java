@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.await;
 import static testing.Screens.follow;
 import static testing.Screens.open;
 import static testing.Screens.row;
@@ -25,7 +26,6 @@ import com.sylevik.thirukkuralbook.activity.profile.RadioPlayActivity;
 import com.sylevik.thirukkuralbook.fragment.AudioActivity;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,13 +54,6 @@ public class AudioTest {
         server = ServerStandIn.start();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static RecyclerView list(AudioActivity screen) {
         return screen.findViewById(R.id.list_audio);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.await;
 import static testing.Screens.open;
 import static testing.Screens.text;
 
@@ -77,14 +78,6 @@ public class NotificationsTest {
         return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Runs the main looper until the condition holds, while background work finishes. */
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void dataPushIsStoredAndPostedWithItsImageAndLink() throws Exception {
@@ -235,7 +228,12 @@ public class NotificationsTest {
         notifications.getOnPreferenceChangeListener().onPreferenceChange(notifications, true);
         assertTrue(FirebaseMessaging.subscribedTopics.contains("global"));
         assertFalse(settings.isFinishing());
-        ((androidx.appcompat.widget.Toolbar) settings.findViewById(R.id.toolbar)).getChildAt(0).performClick();
+        ViewGroup toolbar = settings.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
         assertTrue(settings.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.await;
 import static testing.Screens.row;
 import static testing.Screens.rows;
 import static testing.Screens.text;
@@ -26,7 +27,6 @@ import com.sylevik.thirukkuralbook.utils.WallPaperDetailsActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,13 +52,6 @@ public class WallpapersTest {
         Host.startProviders();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static WallpaperByCatActivity category(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperByCatActivity.class).putExtra("cat_id", id);
