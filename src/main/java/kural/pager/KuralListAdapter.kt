@@ -86,7 +86,7 @@ class KuralListAdapter(
     if (language == "Tamil") {
       val kuralViewHolder =  holder as KuralViewHolder
       kuralViewHolder.titleText.text =
-        StringFormat.format("குறள் - ", velvavelModel.id + 1)
+        StringFormat.format("குறள் - ", velvavelModel.index + 1)
       val string = velvavelModel.tamilMeaning
       // A null or empty meaning keeps the text the recycled view already held.
       if (string != null && string != "") {
@@ -95,14 +95,14 @@ class KuralListAdapter(
     } else if (language == "English") {
       val kuralViewHolder =  holder as KuralViewHolder
       kuralViewHolder.titleText.text =
-        StringFormat.format("Kural - ", velvavelModel.id + 1)
+        StringFormat.format("Kural - ", velvavelModel.index + 1)
       val string = velvavelModel.englishMeaning
       if (string != null && string != "") {
         kuralViewHolder.meaningText.setText(string)
       }
     }
     // Any stored favourite row for this index (count above 0) shows the filled icon.
-    val payment_name = dbHelper!!.countById(velvavelModel.id)!!
+    val payment_name = dbHelper!!.countById(velvavelModel.index)!!
 
     val favDrawable = if (payment_name > 0) R.drawable.ic_fav_filled else R.drawable.ic_fav
     (holder as KuralViewHolder).favButton.setImageResource(favDrawable)
