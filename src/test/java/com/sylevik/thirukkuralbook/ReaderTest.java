@@ -64,6 +64,7 @@ public class ReaderTest {
         assertEquals("குறள் 14 முதல் உரை", text(page(tamil), R.id.field5));
         assertEquals("குறள் 14 நான்காம் உரை", text(page(tamil), R.id.field8));
 
+        assertEquals(9, pager(open(TabLayout1.class, new Intent(context, TabLayout1.class).putExtra("_ID", 9))).getCurrentItem());
         Intent tamilLink = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.string_url) + "5"));
         assertEquals(5, pager(open(TabLayout1.class, tamilLink.setClass(context, TabLayout1.class))).getCurrentItem());
 

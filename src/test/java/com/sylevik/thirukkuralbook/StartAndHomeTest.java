@@ -273,6 +273,11 @@ public class StartAndHomeTest {
         home.findViewById(R.id.menu).performClick();
         assertFalse(home.drawerLayout.isDrawerOpen(android.view.Gravity.START));
 
+        FirebaseAuth.getInstance().f = new o7.i_2(FirebaseAuth.getInstance(), "reader@example.com");
+        View signedIn = home().navigationView.getHeaderView(0);
+        assertEquals("Hi reader@example.com", ((TextView) signedIn.findViewById(R.id.username)).getText().toString());
+        assertEquals("Account Details", ((TextView) signedIn.findViewById(R.id.btn_signup)).getText().toString());
+
         assertEquals(home.getString(R.string.privacypolicy), pick(home, R.id.drawer_privacy).getStringExtra("openURL"));
         assertEquals(home.getString(R.string.terms_conditions), pick(home, R.id.drawer_terms).getStringExtra("openURL"));
         assertEquals(home.getString(R.string.website), pick(home, R.id.drawer_about).getStringExtra("openURL"));
