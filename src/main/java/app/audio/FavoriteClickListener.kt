@@ -1,6 +1,8 @@
 package app.audio
 
+import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.velvavel.FavoriteDatabaseHelper
 import com.sylevik.thirukkuralbook.R
@@ -25,16 +27,21 @@ class FavoriteClickListener(private val first: Any, private val second: Any, pri
             }
             else -> {
                 val adapter = first as KuralListAdapter
-                val kural = second as Kural
-                val favourites = FavoriteDatabaseHelper(adapter.context)
-                val icon = (holder as KuralListAdapter.KuralViewHolder).favButton
-                if (favourites.countById(kural.id) > 0) {
-                    favourites.removeFavorite(kural)
-                    icon.setImageResource(R.drawable.ic_fav)
-                } else {
-                    favourites.addFavorite(kural)
-                    icon.setImageResource(R.drawable.ic_fav_filled)
-                }
+                toggle(adapter.context, second as Kural, (holder as KuralListAdapter.KuralViewHolder).favButton)
+            }
+        }
+    }
+
+    companion object {
+        /** Adds the kural to the favourites or removes it, and shows which on its heart icon. */
+        fun toggle(context: Context, kural: Kural, icon: ImageView) {
+            val favourites = FavoriteDatabaseHelper(context)
+            if (favourites.countById(kural.id) > 0) {
+                favourites.removeFavorite(kural)
+                icon.setImageResource(R.drawable.ic_fav)
+            } else {
+                favourites.addFavorite(kural)
+                icon.setImageResource(R.drawable.ic_fav_filled)
             }
         }
     }

@@ -2,8 +2,7 @@ package app.listeners
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.velvavel.FavoriteDatabaseHelper
-import com.sylevik.thirukkuralbook.R
+import app.audio.FavoriteClickListener
 import com.sylevik.thirukkuralbook.activity.velvavel.FavouriteVelvavel
 import com.sylevik.thirukkuralbook.activity.velvavel.SearchVelvavel
 
@@ -24,16 +23,7 @@ class FavIconClickListener(val activity: Any, val adapter: RecyclerView.Adapter<
             }
             else -> {
                 val search = adapter as SearchVelvavel.KuralAdapter
-                val kural = search.kurals[position]
-                val store = FavoriteDatabaseHelper(activity as SearchVelvavel)
-                val icon = (holder as SearchVelvavel.KuralAdapter.KuralViewHolder).favButton
-                if (store.countById(kural.id) > 0) {
-                    store.removeFavorite(kural)
-                    icon.setImageResource(R.drawable.ic_fav)
-                } else {
-                    store.addFavorite(kural)
-                    icon.setImageResource(R.drawable.ic_fav_filled)
-                }
+                FavoriteClickListener.toggle(activity as SearchVelvavel, search.kurals[position], (holder as SearchVelvavel.KuralAdapter.KuralViewHolder).favButton)
             }
         }
     }
