@@ -87,8 +87,10 @@ public class WidgetsTest {
         }
         row.close();
         db.closeDatabase();
-        shown.findViewById(R.id.kural_layout).performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+        for (int tap = 0; tap < 2; tap++) {
+            shown.findViewById(R.id.kural_layout).performClick();
+            assertEquals(HomeActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

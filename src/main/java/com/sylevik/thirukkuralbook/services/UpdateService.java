@@ -102,8 +102,8 @@ public final class UpdateService extends Service {
                 // The index is drawn from 0 to 1329, so kurals must hold at least 1330 entries
                 // here.
                 Kural kural = (Kural) UpdateService.this.kurals.get(new Random().nextInt(1330));
-                // FLAG_ONE_SHOT | FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-                PendingIntent pendingIntentMain = PendingIntent.getActivity(UpdateService.this, 0, new Intent(UpdateService.this, HomeActivity.class), 1275068416);
+                // Not one-shot, so every tap on the widget opens the home screen.
+                PendingIntent pendingIntentMain = PendingIntent.getActivity(UpdateService.this, 0, new Intent(UpdateService.this, HomeActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 RemoteViews updatingWidgetViews = new RemoteViews(UpdateService.this.getPackageName(), R.layout.updating_widget);
                 updatingWidgetViews.setTextViewText(R.id.title, "அதிகாரம் - " + kural.number);
                 // Shows id plus one, so id 0 displays as குறள் - 1.

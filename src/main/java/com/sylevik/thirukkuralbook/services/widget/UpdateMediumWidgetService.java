@@ -127,9 +127,8 @@ public final class UpdateMediumWidgetService extends Service {
             UpdateMediumWidgetService service = UpdateMediumWidgetService.this;
             Kural randomKural = service.kurals.get(randomInt);
             Intent homeIntent = new Intent(service, HomeActivity.class);
-            // 1275068416 is 0x4C000000, which is FLAG_ONE_SHOT | FLAG_UPDATE_CURRENT |
-            // FLAG_IMMUTABLE.
-            PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, homeIntent, 1275068416);
+            // Not one-shot, so every tap on the widget opens the home screen.
+            PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             RemoteViews views = new RemoteViews(service.getPackageName(), R.layout.medium_widget);
             views.setTextViewText(R.id.title, "அதிகாரம் - " + randomKural.chapterNumber);
             // The id is shown plus one; for example, id 0 is shown as குறள் - 1.
