@@ -127,7 +127,7 @@ public final class TabLayout2ActionListener implements View.OnClickListener {
                 TabLayout2 tabLayout2Share = this.activity;
                 try {
                     // The text holds the English kural, its explanation, a link built from url
-                    // plus the kural number, and a store link for this package.
+                    // plus the kural id, and a store link for this package.
                     String string = "Holy Kural :\n\n" + tabLayout2Share.kurals.get(tabLayout2Share.position).kurals + "\n\nExplanation :\n\n" + tabLayout2Share.kurals.get(tabLayout2Share.position).explanation + "\n\n" + tabLayout2Share.url + tabLayout2Share.kurals.get(tabLayout2Share.position).id + "\n\n\n If You like more Velvavel,Please install the application from Play Storehttps://play.google.com/store/apps/details?id=" + tabLayout2Share.getPackageName();
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
