@@ -11,8 +11,6 @@ public abstract class i_2 {
 
     public abstract Exception getException();
 
-    public abstract Object getResult();
-
     public abstract i_2 c(d_2 listener);
 
     public abstract i_2 b(Activity activity, d_2 listener);

@@ -1,23 +1,21 @@
 /*
  * Stand-in for Play services' Task implementation (under its obfuscated name): a task that is
- * already complete, with a result or a failure; listeners run at once.
+ * already complete, successfully or with a failure; listeners run at once.
  */
 package c5;
 
 import android.app.Activity;
 
 public class w extends i_2 {
-    private final Object result;
     private final Exception exception;
 
-    private w(Object result, Exception exception) {
-        this.result = result;
+    private w(Exception exception) {
         this.exception = exception;
     }
 
     /** A finished task: failed when exception is not null. */
-    public static w done(Object result, Exception exception) {
-        return new w(result, exception);
+    public static w done(Exception exception) {
+        return new w(exception);
     }
 
     @Override
@@ -28,11 +26,6 @@ public class w extends i_2 {
     @Override
     public Exception getException() {
         return exception;
-    }
-
-    @Override
-    public Object getResult() {
-        return result;
     }
 
     @Override

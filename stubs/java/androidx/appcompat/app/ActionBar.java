@@ -33,8 +33,4 @@ public class ActionBar {
     public void l(Drawable background) {
         bar.setBackgroundDrawable(background);
     }
-
-    public void setTitle(CharSequence title) {
-        bar.setTitle(title);
-    }
 }

@@ -103,11 +103,6 @@ public class NotificationCompat {
             ((Notification.BigTextStyle) style).setSummaryText(text);
             return this;
         }
-
-        public BigTextStyle bigText(CharSequence text) {
-            ((Notification.BigTextStyle) style).bigText(text);
-            return this;
-        }
     }
 
     public static class BigPictureStyle extends Style {

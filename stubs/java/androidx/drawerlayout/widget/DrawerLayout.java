@@ -84,10 +84,6 @@ public class DrawerLayout extends FrameLayout {
         listeners.add(listener);
     }
 
-    public void addDrawerListener(DrawerListener listener) {
-        listeners.add(listener);
-    }
-
     public interface DrawerListener {
         void onDrawerOpened(View drawerView);
 

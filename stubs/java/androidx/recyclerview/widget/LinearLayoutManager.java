@@ -17,16 +17,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
     }
 
-    public int findFirstVisibleItemPosition() {
-        for (int i = 0; i < getItemCount(); i++) {
-            View item = recyclerView.itemAt(i);
-            if (item != null && bottom(item) > recyclerView.getScrollY()) {
-                return i;
-            }
-        }
-        return RecyclerView.NO_POSITION;
-    }
-
     public int findLastVisibleItemPosition() {
         int last = RecyclerView.NO_POSITION;
         int end = recyclerView == null ? 0 : recyclerView.getScrollY() + recyclerView.getHeight();

@@ -81,13 +81,6 @@ public class RecyclerView extends ScrollView {
         scrollListeners.add(listener);
     }
 
-    public void scrollToPosition(int position) {
-        View child = itemAt(position);
-        if (child != null) {
-            scrollTo(0, child.getTop() + ((View) child.getParent()).getTop());
-        }
-    }
-
     /** The item views in adapter order. */
     int itemCount() {
         return adapter == null ? 0 : adapter.getItemCount();
@@ -165,33 +158,10 @@ public class RecyclerView extends ScrollView {
             return NO_POSITION;
         }
 
-        public void setHasStableIds(boolean hasStableIds) {
-        }
-
         public final void notifyDataSetChanged() {
             for (AdapterDataObserver observer : new ArrayList<>(observers)) {
                 observer.onChanged();
             }
-        }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            notifyDataSetChanged();
         }
     }
 
@@ -210,10 +180,6 @@ public class RecyclerView extends ScrollView {
 
         /** The obfuscated name some callers use for getAdapterPosition. */
         public final int c() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
             return position;
         }
 
@@ -241,9 +207,6 @@ public class RecyclerView extends ScrollView {
 
     public abstract static class OnScrollListener {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
-
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
     }
 }

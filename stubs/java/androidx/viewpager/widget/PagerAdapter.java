@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-    public static final int POSITION_UNCHANGED = -1;
-    public static final int POSITION_NONE = -2;
     ViewPager pager;
 
     public abstract int getCount();
@@ -21,10 +19,6 @@ public abstract class PagerAdapter {
 
     public void destroyItem(ViewGroup container, int position, Object object) {
         throw new UnsupportedOperationException("destroyItem");
-    }
-
-    public int getItemPosition(Object object) {
-        return POSITION_UNCHANGED;
     }
 
     public void notifyDataSetChanged() {

@@ -9,25 +9,8 @@ import android.view.View;
 
 import java.util.List;
 
-public class NativeBannerAd implements Ad {
-    private AdListener listener;
-
+public class NativeBannerAd extends NoFillAd {
     public NativeBannerAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void loadAd() {
-        if (listener != null) {
-            listener.onError(this, AdError.NO_FILL);
-        }
-    }
-
-    @Override
-    public void destroy() {
     }
 
     public void downloadMedia() {

@@ -44,10 +44,6 @@ public class SliderView extends FrameLayout {
         setCurrentPagePosition(0);
     }
 
-    public int getCurrentPagePosition() {
-        return currentPage;
-    }
-
     public void setCurrentPagePosition(int position) {
         currentPage = position;
         removeAllViews();
@@ -77,10 +73,6 @@ public class SliderView extends FrameLayout {
     public void startAutoCycle() {
         handler.removeCallbacks(cycle);
         handler.postDelayed(cycle, scrollTimeInSec * 1000L);
-    }
-
-    public void stopAutoCycle() {
-        handler.removeCallbacks(cycle);
     }
 
     public void setAutoCycleDirection(int direction) {

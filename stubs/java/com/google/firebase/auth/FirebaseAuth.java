@@ -43,32 +43,32 @@ public class FirebaseAuth {
     /** Signs in with e-mail and password. */
     public i_2 h(String email, String password, String tenantId, String recaptchaToken, boolean reauthenticate) {
         if (!password.equals(accounts.get(email))) {
-            return w.done(null, new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password."));
+            return w.done(new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password."));
         }
         f = new o7.i_2(this, email);
-        return w.done(f, null);
+        return w.done(null);
     }
 
     /** Creates an account and signs it in. */
     public i_2 create(String email, String password) {
         if (accounts.containsKey(email)) {
-            return w.done(null, new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account."));
+            return w.done(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account."));
         }
         if (password.length() < 6) {
-            return w.done(null, new FirebaseAuthException("ERROR_WEAK_PASSWORD", "The given password is invalid."));
+            return w.done(new FirebaseAuthException("ERROR_WEAK_PASSWORD", "The given password is invalid."));
         }
         accounts.put(email, password);
         f = new o7.i_2(this, email);
-        return w.done(f, null);
+        return w.done(null);
     }
 
     /** Sends a password reset mail. */
     public i_2 b(String email) {
         if (!accounts.containsKey(email)) {
-            return w.done(null, new FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
+            return w.done(new FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
         }
         resetMails.merge(email, 1, Integer::sum);
-        return w.done(null, null);
+        return w.done(null);
     }
 
     /** Signs out. */

@@ -43,7 +43,7 @@ public class FirebaseMessaging {
             } else {
                 subscribedTopics.remove(operation.topic);
             }
-            return w.done(null, null);
+            return w.done(null);
         }
     }
 }

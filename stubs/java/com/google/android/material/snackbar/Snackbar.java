@@ -14,8 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public final class Snackbar {
-    public static final int LENGTH_INDEFINITE = -2;
-    public static final int LENGTH_SHORT = -1;
     public static final int LENGTH_LONG = 0;
 
     private final ViewGroup parent;
@@ -54,9 +52,5 @@ public final class Snackbar {
 
     public void dismiss() {
         parent.removeView(bar);
-    }
-
-    public View getView() {
-        return bar;
     }
 }

@@ -19,11 +19,11 @@ public final class u_2 {
         try {
             request.run(auth, auth.getAccounts());
         } catch (Exception e) {
-            return w.done(null, e);
+            return w.done(e);
         }
         if (request.f != null) {
             request.f.onSuccess(request.user);
         }
-        return w.done(request.user, null);
+        return w.done(null);
     }
 }
