@@ -1,5 +1,6 @@
 package tasks
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -49,7 +50,11 @@ class WallpaperTask(private val context: Context, private val mode: String) : As
         val send = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
         if (mode == "whatsapp") {
             send.setPackage("com.whatsapp")
-            context.startActivity(send)
+            try {
+                context.startActivity(send)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(context, "WhatsApp is not installed", Toast.LENGTH_SHORT).show()
+            }
         } else {
             context.startActivity(Intent.createChooser(send, context.getString(R.string.share_using)))
         }

@@ -1,7 +1,7 @@
 package com.sylevik.thirukkuralbook;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.await;
@@ -12,11 +12,15 @@ import static testing.Screens.text;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -97,13 +101,48 @@ public class WallpapersTest {
         ArrayList<ItemWallpaper> list = (ArrayList<ItemWallpaper>) intent.getSerializableExtra("Arraylist");
         assertEquals(3, list.size());
 
-        WallPaperDetailsActivity details = Robolectric.buildActivity(WallPaperDetailsActivity.class, intent).setup().get();
+        WallPaperDetailsActivity details = Robolectric.buildActivity(WallPaperDetailsActivity.class, intent).setup().visible().get();
         ViewPager pager = details.findViewById(R.id.vp_wall_details);
         assertEquals(1, pager.getCurrentItem());
-        assertNotNull(pager.findViewById(R.id.iv_wall_details));
-        assertTrue(pager.findViewById(R.id.iv_wall_details) instanceof TouchImageView);
+        TouchImageView image = pager.findViewById(R.id.iv_wall_details);
+        await(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() * 3 == image.getDrawable().getIntrinsicHeight() * 2);
+        RectF fitted = shown(image);
+        float centreX = image.getWidth() / 2f, centreY = image.getHeight() / 2f;
+
+        pinch(image, 160, 300);
+        RectF zoomed = shown(image);
+        assertTrue(zoomed.width() > fitted.width() * 1.2f);
+        assertTrue(zoomed.contains(centreX, centreY));
+        pinch(image, 310, 160);
+        assertEquals(fitted, shown(image));
+
         pager.setCurrentItem(2);
         assertEquals(2, details.getPosition());
+    }
+
+    /** Where the image draws its picture. */
+    private static RectF shown(ImageView image) {
+        RectF rect = new RectF(image.getDrawable().getBounds());
+        image.getImageMatrix().mapRect(rect);
+        return rect;
+    }
+
+    /** Two fingers about the view's centre, moved apart from one span to the other. */
+    private static void pinch(View view, float from, float to) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        for (int step = 0; step <= 11; step++) {
+            float span = from + (to - from) * Math.min(Math.max(step - 1, 0), 9) / 9;
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = x - span / 2;
+            at[1].x = x + span / 2;
+            at[0].y = at[1].y = y;
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 1 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT
+                    : step == 11 ? MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, action, step == 0 ? 1 : 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
     }
 
     @Test
@@ -129,6 +168,11 @@ public class WallpapersTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 context.getString(R.string.app_name) + "/wallpaper_wall2.png");
         assertTrue(saved.isFile());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        card(screen, 0).findViewById(R.id.whatsapp).performClick();
+        await(() -> "WhatsApp is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
