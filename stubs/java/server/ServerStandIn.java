@@ -1,8 +1,9 @@
 /*
- * Stand-in for the app's three servers (device registration, audio list, wallpaper lists), for
- * tests and the start command, on this machine: it stores each posted registration, serves the
- * audio list and paged wallpaper lists from the data files in stubs/server, and the files they
- * link to from stubs/server/files. Links in the data files name /files/... on this server.
+ * Stand-in for the app's three servers (device registration, audio list, wallpaper lists) and its
+ * media host (home banners), for tests and the start command, on this machine: it stores each
+ * posted registration, serves the audio list and paged wallpaper lists from the data files in
+ * stubs/server, and the files they link to and the banners from stubs/server/files. Links in the
+ * data files name /files/... on this server.
  */
 package server;
 
@@ -44,7 +45,7 @@ public final class ServerStandIn {
 
     /**
      * Starts the stand-in once, on 127.0.0.1 and a free port, and points the app's settings
-     * (kuralbook.base_url, kuralbook.audio_url, kuralbook.wallpaper_url) at it.
+     * (kuralbook.base_url, kuralbook.audio_url, kuralbook.wallpaper_url, kuralbook.media_url) at it.
      */
     public static synchronized ServerStandIn start() throws IOException {
         if (running == null) {
@@ -52,6 +53,7 @@ public final class ServerStandIn {
             System.setProperty("kuralbook.base_url", running.url(""));
             System.setProperty("kuralbook.audio_url", running.url("/audio"));
             System.setProperty("kuralbook.wallpaper_url", running.url("/wallpapers?cat_id="));
+            System.setProperty("kuralbook.media_url", running.url("/files"));
         }
         return running;
     }

@@ -28,7 +28,7 @@ public final class SignupCompleteListener implements d_2 {
             activity.startActivity(new Intent(activity, HomeActivity.class));
             activity.finish();
         } else {
-            Toast.makeText(activity, "Authentication failed." + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Authentication failed. " + task.getException().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

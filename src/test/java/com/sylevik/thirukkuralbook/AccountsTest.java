@@ -109,7 +109,7 @@ public class AccountsTest {
         type(signup, R.id.email, "new@example.com");
         type(signup, R.id.password, "another1");
         signup.findViewById(R.id.sign_up_button).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Authentication failed."));
+        assertEquals("Authentication failed. The email address is already in use by another account.", ShadowToast.getTextOfLatestToast());
         assertNull(started(signup));
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.await;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.velvavel.LocaleInitializer;
+import server.ServerStandIn;
 import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -283,7 +285,10 @@ public class StartAndHomeTest {
         assertEquals(home.getString(R.string.website), pick(home, R.id.drawer_about).getStringExtra("openURL"));
         assertEquals(home.getString(R.string.facebook), pick(home, R.id.facebook).getStringExtra("openURL"));
         assertEquals(home.getString(R.string.whatsapps), pick(home, R.id.whatsapp).getStringExtra("openURL"));
-        assertEquals(Intent.ACTION_SEND, pick(home, R.id.drawer_share).getAction());
+        Intent share = pick(home, R.id.drawer_share);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Read the couplets every day: https://play.google.com/store/apps/details?id=" + home.getPackageName(),
+                share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(SettingsActivity.class.getName(), target(pick(home, R.id.setting)));
         assertEquals(NotificationActivity.class.getName(), target(pick(home, R.id.notifiy)));
 
@@ -314,9 +319,17 @@ public class StartAndHomeTest {
     }
 
     @Test
-    public void bannersAutoCycleAndATapOpensTheShownBanner() {
+    public void bannersAutoCycleAndATapOpensTheShownBanner() throws Exception {
+        ServerStandIn server = ServerStandIn.start();
         HomeActivity home = home();
         View slider = home.findViewById(R.id.slider);
+        android.widget.ImageView banner = slider.findViewById(R.id.iv_auto_image_slider);
+        // Picasso hands its results on after a short batch delay: let the clock move while it loads.
+        await(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            return banner.getDrawable() != null;
+        });
+        assertTrue(server.requests.contains("/files/velvavel_audio/images/banner1.png"));
         slider.performClick();
         Intent first = next(home);
         assertEquals(WallpaperByCatActivity.class.getName(), target(first));

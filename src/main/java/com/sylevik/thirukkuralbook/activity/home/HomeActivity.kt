@@ -318,21 +318,23 @@ class HomeActivity : AppCompatActivity() {
 
         )
 
-        // Three fixed banners, in the order they are added below.
+        // Three fixed banners, in the order they are added below, from the media host (setting
+        // kuralbook.media_url).
+        val mediaUrl = System.getProperty("kuralbook.media_url", "https://media.example")
         val sliderView1: SliderView = findViewById(R.id.slider)
         val sliderItemList: ArrayList<SliderItem> = ArrayList()
 
         val sliderItemModel = SliderItem()
         sliderItemModel.description = "தினம் ஒரு திருக்குறள்"
-        sliderItemModel.imageUrl = "https://media.example/velvavel_audio/images/banner1.png"
+        sliderItemModel.imageUrl = "$mediaUrl/velvavel_audio/images/banner1.png"
         val sliderItem: SliderItem = sliderItemModel
         val sliderItemModel2 = SliderItem()
         sliderItemModel2.description = "திருக்குறள் சிறப்புகள்"
-        sliderItemModel2.imageUrl = "https://media.example/velvavel_audio/images/banner2.png"
+        sliderItemModel2.imageUrl = "$mediaUrl/velvavel_audio/images/banner2.png"
         val sliderItem2: SliderItem = sliderItemModel2
         val sliderItemModel3 = SliderItem()
         sliderItemModel3.description = "திருக்குறள் ஆடியோ"
-        sliderItemModel3.imageUrl = "https://media.example/velvavel_audio/images/banner3.png"
+        sliderItemModel3.imageUrl = "$mediaUrl/velvavel_audio/images/banner3.png"
         val sliderItem3: SliderItem = sliderItemModel3
 
         sliderItemList.add(sliderItem)
