@@ -54,6 +54,14 @@ public final class Screens {
         }
     }
 
+    /** As await, with the clock moving on a little each time: Picasso hands its results on after a short delay. */
+    public static void awaitLoaded(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        await(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Follows the activity the last tap started, with its intent. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();

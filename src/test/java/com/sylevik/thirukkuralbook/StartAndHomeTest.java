@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.Screens.await;
+import static testing.Screens.awaitLoaded;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -324,11 +324,7 @@ public class StartAndHomeTest {
         HomeActivity home = home();
         View slider = home.findViewById(R.id.slider);
         android.widget.ImageView banner = slider.findViewById(R.id.iv_auto_image_slider);
-        // Picasso hands its results on after a short batch delay: let the clock move while it loads.
-        await(() -> {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            return banner.getDrawable() != null;
-        });
+        awaitLoaded(() -> banner.getDrawable() != null);
         assertTrue(server.requests.contains("/files/velvavel_audio/images/banner1.png"));
         slider.performClick();
         Intent first = next(home);

@@ -5,14 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.await;
+import static testing.Screens.awaitLoaded;
 import static testing.Screens.row;
 import static testing.Screens.rows;
 import static testing.Screens.text;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.graphics.RectF;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -105,7 +106,7 @@ public class WallpapersTest {
         ViewPager pager = details.findViewById(R.id.vp_wall_details);
         assertEquals(1, pager.getCurrentItem());
         TouchImageView image = pager.findViewById(R.id.iv_wall_details);
-        await(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() * 3 == image.getDrawable().getIntrinsicHeight() * 2);
+        awaitLoaded(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() * 3 == image.getDrawable().getIntrinsicHeight() * 2);
         RectF fitted = shown(image);
         float centreX = image.getWidth() / 2f, centreY = image.getHeight() / 2f;
 
