@@ -47,12 +47,13 @@ public class DatabaseHelper {
 
     public DatabaseHelper(Context context) {
         this.context = context;
-        // Building the helper also deletes or copies the asset database as needed. Any failure is
-        // only printed, leaving mDbHelper null.
+        // Building the helper also deletes or copies the asset database as needed. A failure is
+        // printed and passed on to the caller.
         try {
             mDbHelper = new DatabaseOpenHelper(context);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
 
         }
 

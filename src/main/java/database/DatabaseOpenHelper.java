@@ -95,13 +95,12 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     }
 
     //Copy the database from assets
-    public void copyDataBase() {
-        try {
-            InputStream mInput = mContext.getAssets().open(DB_NAME);
+    public void copyDataBase() throws IOException {
+        String outFileName = DB_PATH + DB_NAME;
+        try (InputStream mInput = mContext.getAssets().open(DB_NAME);
+             OutputStream mOutput = new FileOutputStream(outFileName)) {
             Log.i("DB", "InputStream created");
-            String outFileName = DB_PATH + DB_NAME;
             Log.i("DB", "outfilename : " + outFileName);
-            OutputStream mOutput = new FileOutputStream(outFileName);
             byte[] mBuffer = new byte[1024];
             Log.i("DB", "Transfer Start");
             int mLength;
@@ -113,11 +112,11 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                 i++;
             }
             mOutput.flush();
-            mOutput.close();
-            mInput.close();
         } catch (IOException e) {
             Log.e("DB", "Error : " + e.getMessage());
             e.printStackTrace();
+            // The version stays unsaved, so the next start deletes and copies the file again.
+            throw e;
         }
         // Saving the number lets initialize skip the delete and copy until DATABASE_VERSION
         // changes.

@@ -3,10 +3,12 @@ package database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.preference.PreferenceManager;
 
 
 import java.io.File;
@@ -60,6 +62,20 @@ public class DatabaseHelperTest {
         cursor.close();
         second.closeDatabase();
         helper.openDatabase();
+    }
+
+    @Test
+    public void aCopyThatFailsIsNotTakenForTheCurrentVersion() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("db_ver", 9).commit();
+        File copy = context.getDatabasePath("Velvavel.sqlite");
+        helper.closeDatabase();
+        assertTrue(copy.delete() && copy.mkdir());
+        try {
+            helper.getOpenHelper().copyDataBase();
+            fail("the copy cannot write over a directory");
+        } catch (Exception expected) {
+        }
+        assertEquals(9, PreferenceManager.getDefaultSharedPreferences(context).getInt("db_ver", 1));
     }
 
     @Test

@@ -20,9 +20,9 @@ class SettingsTask(name: String?, val settingsReader: SettingsReader, val settin
                     newSettings.merge(previousSettings)
                     newSettings.merge(settings)
                 }
-                // Only the size difference reaches the streams. A size that goes from 10 to 4
-                // gives a delta of -6.
-                delta = newSettings.size() - previousSettings.size().toLong()
+                // Only the initial window size difference reaches the streams. A window that goes
+                // from 10 to 4 gives a delta of -6.
+                delta = newSettings.initialWindowSize - previousSettings.initialWindowSize.toLong()
                 if (delta != 0L && !newBytesLeft.streams.isEmpty()) {
                     // Streams are copied under the lock and adjusted after it is released, so no
                     // stream lock is taken while it is held.

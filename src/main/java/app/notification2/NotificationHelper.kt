@@ -44,7 +44,8 @@ class NotificationHelper(val context: Context) {
       openConnection.doInput = true
       openConnection.connect()
       // On an IOException the bitmap keeps its earlier value, which may be null.
-      bitmap = BitmapFactory.decodeStream(openConnection.inputStream)
+      bitmap = openConnection.inputStream.use { BitmapFactory.decodeStream(it) }
+      openConnection.disconnect()
     } catch (e: IOException) {
       e.printStackTrace()
     }

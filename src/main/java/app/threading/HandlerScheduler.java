@@ -28,7 +28,7 @@ public final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public final Disposable schedule(Runnable runnable, TimeUnit timeUnit) {
+        public final Disposable schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
             if (runnable == null) {
                 throw new NullPointerException("run == null");
             } else if (timeUnit == null) {
@@ -40,9 +40,7 @@ public final class HandlerScheduler extends Scheduler {
                 Message obtain = Message.obtain(this.handler, scheduledRunnable);
                 // Tag the message with this worker so dispose() can remove all of its messages
                 obtain.obj = this;
-                // toMillis(0) is 0 for every unit, so tasks are queued with no delay whatever unit
-                // is passed.
-                this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(0));
+                this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(delay));
                 // dispose() may run between the first check and the send. In that case the task is
                 // removed so it never runs.
                 if (!this.disposed) {
@@ -99,16 +97,16 @@ public final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public final Disposable scheduleDirect(Runnable runnable, TimeUnit timeUnit) {
+    public final Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit timeUnit) {
         if (runnable == null) {
             throw new NullPointerException("run == null");
         } else if (timeUnit == null) {
             throw new NullPointerException("unit == null");
         } else {
             // Messages here are not tagged with a worker, so only the returned disposable can
-            // cancel them. The delay is also always 0.
+            // cancel them.
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, runnable);
-            this.handler.postDelayed(scheduledRunnable, timeUnit.toMillis(0));
+            this.handler.postDelayed(scheduledRunnable, timeUnit.toMillis(delay));
             return scheduledRunnable;
         }
     }

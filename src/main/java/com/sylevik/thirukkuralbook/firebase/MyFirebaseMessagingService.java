@@ -133,6 +133,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            db_helper.close();
 
             // Prepare intent which is triggered if the notification is tapped:
             Intent intent = new Intent (getApplicationContext(), SplashActivity.class);
@@ -200,6 +201,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             // label and that exact run of spaces, leaving for example "3809172 kB".
             reader = new RandomAccessFile("/proc/meminfo", "r");
             load = reader.readLine();
+            reader.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -5,7 +5,7 @@ public class AppUtils {
    /**
     * Host only; APIService paths begin with '/', so they resolve from the root.
     */
-   public static final String BASE_URL = "http://www.kuralapps.example";
+   public static final String BASE_URL = "https://www.kuralapps.example";
    private AppUtils() {}
 
    public static APIService getAPIService() {

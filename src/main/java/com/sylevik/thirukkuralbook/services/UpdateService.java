@@ -92,7 +92,9 @@ public final class UpdateService extends Service {
                 return Boolean.FALSE;
             } finally {
                 // Whatever was read before a failure is still kept
-                UpdateService.this.kurals.addAll(arrayList);
+                synchronized (UpdateService.this.kurals) {
+                    UpdateService.this.kurals.addAll(arrayList);
+                }
             }
         }
 
@@ -101,7 +103,10 @@ public final class UpdateService extends Service {
             if (result.booleanValue()) {
                 // The index is drawn from 0 to 1329, so kurals must hold at least 1330 entries
                 // here.
-                Kural kural = (Kural) UpdateService.this.kurals.get(new Random().nextInt(1330));
+                Kural kural;
+                synchronized (UpdateService.this.kurals) {
+                    kural = (Kural) UpdateService.this.kurals.get(new Random().nextInt(1330));
+                }
                 // Not one-shot, so every tap on the widget opens the home screen.
                 PendingIntent pendingIntentMain = PendingIntent.getActivity(UpdateService.this, 0, new Intent(UpdateService.this, HomeActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 RemoteViews updatingWidgetViews = new RemoteViews(UpdateService.this.getPackageName(), R.layout.updating_widget);
@@ -121,6 +126,7 @@ public final class UpdateService extends Service {
                 ComponentName jobName = new ComponentName(UpdateService.this, UpdatingWidget.class);
                 AppWidgetManager.getInstance(UpdateService.this).updateAppWidget(jobName, updatingWidgetViews);
             }
+            UpdateService.this.stopSelf();
         }
 
         /**

@@ -13,7 +13,7 @@ import com.sylevik.thirukkuralbook.retrofit.apiServices.APIService
 
 object AppUtils {
     // The system property kuralbook.base_url points the registration at another server.
-    val BASE_URL: String = System.getProperty("kuralbook.base_url", "http://www.kuralbook.example")
+    val BASE_URL: String = System.getProperty("kuralbook.base_url", "https://www.kuralbook.example")
 
     fun getAPIService(context: Context): APIService {
 

@@ -110,7 +110,9 @@ public final class UpdateMediumWidgetService extends Service {
          } finally {
             // This runs on success and on failure, so rows read before an exception are still
             // kept. Each start appends to kurals rather than replacing it.
-            service.kurals.addAll(loaded);
+            synchronized (service.kurals) {
+               service.kurals.addAll(loaded);
+            }
          }
          // This is reached only after a caught exception, so onPostExecute leaves the widget
          // unchanged.
@@ -125,7 +127,10 @@ public final class UpdateMediumWidgetService extends Service {
             // The index falls in 0..1329, so kurals must hold at least 1330 entries.
             int randomInt = random.nextInt(1330);
             UpdateMediumWidgetService service = UpdateMediumWidgetService.this;
-            Kural randomKural = service.kurals.get(randomInt);
+            Kural randomKural;
+            synchronized (service.kurals) {
+               randomKural = service.kurals.get(randomInt);
+            }
             Intent homeIntent = new Intent(service, HomeActivity.class);
             // Not one-shot, so every tap on the widget opens the home screen.
             PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -144,6 +149,7 @@ public final class UpdateMediumWidgetService extends Service {
             ComponentName widgetName = new ComponentName(service, UpdatingMediumWidget.class);
             AppWidgetManager.getInstance(service).updateAppWidget(widgetName, views);
          }
+         UpdateMediumWidgetService.this.stopSelf();
       }
    }
 }

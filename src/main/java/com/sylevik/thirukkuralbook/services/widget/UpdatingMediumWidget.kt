@@ -56,6 +56,9 @@ class UpdatingMediumWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
+        // The last widget is gone, so its refresh alarm goes too.
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(PendingIntent.getService(context, 0,
+                Intent(context, UpdateMediumWidgetService::class.java), PendingIntent.FLAG_IMMUTABLE))
         Log.d("UpdatingWidget: ", "onDisabled")
     }
 
