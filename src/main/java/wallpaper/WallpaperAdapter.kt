@@ -58,8 +58,8 @@ class WallpaperAdapter(
         getItemViewType(position)
         val itemObject = items[position] as ItemWallpaper
         vh.categoryText.text = itemObject.category
-         // When views is null, the text is left unchanged, so a recycled holder keeps the previous
-         // item's count.
+         // When views is null, the count is blank.
+         vh.viewsText.text = ""
          itemObject.views?.let {
              vh.viewsText.text = "$it Views"
          }
@@ -71,10 +71,11 @@ class WallpaperAdapter(
 
 
         val  rating  =  itemObject.rating
+        vh.ratingText.text = ""
         if (rating != null) {
 
-            // Ratings are truncated to Int, so 3.7 shows "3". A negative rating leaves the text
-            // unchanged.
+            // Ratings are truncated to Int, so 3.7 shows "3". A null or negative rating shows no
+            // text.
             if  (rating.toInt() >   1)  vh.ratingText.text =  rating.toInt().toString()
             else if (rating.toInt()==1) vh.ratingText.text=rating.toInt().toString()
             else if (rating.toInt()==0) vh.ratingText.text="0"

@@ -2,6 +2,7 @@ package wallpaper
 
 import android.view.View
 import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 import tasks.WallpaperTask
 
 /**
@@ -15,8 +16,9 @@ class WallpaperClickListener(
 ): View.OnClickListener
 {
     // The item is read at the holder's current adapter position when clicked, not the position it
-    // was bound at.
+    // was bound at. A row being removed has none, and its click does nothing.
     override fun onClick(view: View) {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         when(action)
         {
             0   ->  WallpaperTask(adapter.context,"share").execute((adapter.items[holder.adapterPosition] as ItemWallpaper).imageUrl)

@@ -71,17 +71,18 @@ class  AudioAdapter(val activity: Activity, val items: List<Any>, listener: Audi
                 // Rows are numbered from 1, so position 0 shows "1".
                 audioViewHolder.positionView.text = (position + 1).toString() + ""
 
-                // A null or empty title leaves the text from the holder's previous binding, and a
-                // set title gets two leading spaces.
+                // A null or empty title shows no text, and a set title gets two leading spaces.
                 if (item.title != null && item.title != "") {
                     val tamilFont = Typeface.createFromAsset(activity.assets, "fonts/tamil.ttf")
                     audioViewHolder.titleView.typeface = tamilFont;
                     audioViewHolder.titleView.text = "  "+ item.title
+                } else {
+                    audioViewHolder.titleView.text = ""
                 }
 
                 if (item.url != null && item.url != "") {
-                    // Only .mp3 URLs can be downloaded, and any other URL hides both the button
-                    // and the bar. With a null or empty URL, neither visibility is changed.
+                    // Only .mp3 URLs can be downloaded, and any other URL, or none, hides both
+                    // the button and the bar.
                     if(item.url!!.endsWith(".mp3")) {
                         if (item.title != null && item.title != "") {
                             val fileName = item.title
@@ -103,6 +104,9 @@ class  AudioAdapter(val activity: Activity, val items: List<Any>, listener: Audi
                         audioViewHolder.downloadButton.visibility = View.GONE
                         audioViewHolder.progressBar.visibility = View.INVISIBLE
                     }
+                } else {
+                    audioViewHolder.downloadButton.visibility = View.GONE
+                    audioViewHolder.progressBar.visibility = View.INVISIBLE
                 }
 
                 // Both click listeners are reset on every bind, so a recycled holder acts on the
@@ -187,9 +191,11 @@ class  AudioAdapter(val activity: Activity, val items: List<Any>, listener: Audi
                             break
                         }
                         // Cancellation is checked once per chunk, after the read and before the
-                        // write, so the chunk just read is dropped.
+                        // write, so the chunk just read is dropped along with the partial file.
                         if (isCancelled) {
                             inputStream.close()
+                            outputStream.close()
+                            outputFile.delete()
                             return null
                         }
                         total += bufferLength.toLong()
@@ -200,6 +206,8 @@ class  AudioAdapter(val activity: Activity, val items: List<Any>, listener: Audi
                     }
                     outputStream.flush()
                     outputStream.close()
+                    inputStream.close()
+                    connection.disconnect()
                     // Registers the finished file with the media store so media apps can list it.
                     MediaScannerConnection.scanFile(context, arrayOf(outputFile.absolutePath), null,
                         ScanCompleteListener(0)
@@ -233,8 +241,9 @@ class  AudioAdapter(val activity: Activity, val items: List<Any>, listener: Audi
         }
 
         override fun onPostExecute(result: String?) {
-            // Releases the lock taken in onPreExecute before the row controls are hidden.
-            wakeLock.release()
+            // Releases the lock taken in onPreExecute before the row controls are hidden, unless
+            // it has lapsed after its ten minutes.
+            if (wakeLock.isHeld) wakeLock.release()
             bar.visibility = View.GONE
             if (result == null) {
                 button.visibility = View.VISIBLE

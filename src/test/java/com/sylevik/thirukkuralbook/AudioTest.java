@@ -26,6 +26,7 @@ import com.sylevik.thirukkuralbook.activity.profile.RadioPlayActivity;
 import com.sylevik.thirukkuralbook.fragment.AudioActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -160,6 +162,7 @@ public class AudioTest {
         AudioActivity other = open(AudioActivity.class);
         View icon = row(list(other), 0).findViewById(R.id.download);
         icon.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(11));
         await(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertFalse(new File(song.getParentFile(), "missing").exists());

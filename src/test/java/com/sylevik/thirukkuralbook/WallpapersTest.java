@@ -2,6 +2,8 @@ package com.sylevik.thirukkuralbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.await;
@@ -39,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,7 +183,13 @@ public class WallpapersTest {
     @Test
     public void offlineScreensOfferToOpenTheSettings() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        WallpaperByCatActivity screen = category("1");
+        Intent byCategory = new Intent(context, WallpaperByCatActivity.class).putExtra("cat_id", "1");
+        ActivityController<WallpaperByCatActivity> controller = Robolectric.buildActivity(WallpaperByCatActivity.class, byCategory).setup().visible();
+        WallpaperByCatActivity screen = controller.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertNotNull(asked);
+        controller.pause().resume();
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
         retry(screen.findViewById(R.id.main_content)).performClick();
         assertEquals("android.settings.SETTINGS", shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
 

@@ -73,6 +73,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
     private ArrayList<Object> dataCombined;
     private NativeBannerAd nativeBannerAd;
     private com.facebook.ads.InterstitialAd interstitialAdFB;
+    private boolean permissionAsked = false;
     String TAG=WallpaperByCatActivity.class.getSimpleName();
     /**
      * Below API 23, permissions are granted at install, so this returns true. An empty list
@@ -113,9 +114,12 @@ public class WallpaperByCatActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The interstitial is released before the activity is torn down.
+        // The ads are released before the activity is torn down.
         if (interstitialAdFB != null) {
             interstitialAdFB.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -138,10 +142,12 @@ public class WallpaperByCatActivity extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
-        // Permissions are requested only when there is no network. RETRY opens system settings and
-        // does not reload the list. A Snackbar duration of 0 is LENGTH_LONG.
+        // Permissions are requested only when there is no network, and once per screen, as the
+        // request's own dialog resumes the screen again. RETRY opens system settings and does not
+        // reload the list. A Snackbar duration of 0 is LENGTH_LONG.
         if (!isNetworkConnected()) {
-            if (!isAllPermissionGranted(this)) {
+            if (!isAllPermissionGranted(this) && !permissionAsked) {
+                permissionAsked = true;
                 showDialogPermission();
             }
             Snackbar.make(coordinatorLayout, "No internet connection!", 0).setAction("RETRY", new DispatchingClickListener(this, 8)).show();
