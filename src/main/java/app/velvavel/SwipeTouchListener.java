@@ -288,6 +288,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                         if (openedContainer!=null && itemContainer!=openedContainer) {
                             resetItem(openedContainer);
                             openedContainer=null;
+                            itemContainer=null;
                             return false;
                         }
                         break;
@@ -378,6 +379,18 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
 
                 // off
+                swiping = false;
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                // A parent took the gesture: the row springs back and the tracker is freed.
+                if (velocityTracker != null) {
+                    resetItem(itemContainer);
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
+                downX = 0;
+                itemContainer = null;
                 swiping = false;
                 break;
             }

@@ -67,6 +67,8 @@ public class ReaderTest {
         assertEquals(9, pager(open(TabLayout1.class, new Intent(context, TabLayout1.class).putExtra("_ID", 9))).getCurrentItem());
         Intent tamilLink = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.string_url) + "5"));
         assertEquals(5, pager(open(TabLayout1.class, tamilLink.setClass(context, TabLayout1.class))).getCurrentItem());
+        Intent pastTheEnd = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.string_url) + "1330"));
+        assertEquals(0, pager(open(TabLayout1.class, pastTheEnd.setClass(context, TabLayout1.class))).getCurrentItem());
 
         TabLayout2 english = reader(TabLayout2.class, 20);
         assertEquals("Sample couplet 21, first line\nSample couplet 21, second line", text(page(english), R.id.kural));
@@ -74,6 +76,8 @@ public class ReaderTest {
         assertEquals("Virtue", text(page(english), R.id.section));
         Intent englishLink = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.string_url_1) + "7"));
         assertEquals(7, pager(open(TabLayout2.class, englishLink.setClass(context, TabLayout2.class))).getCurrentItem());
+        Intent englishPastTheEnd = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.string_url_1) + "1330"));
+        assertEquals(0, pager(open(TabLayout2.class, englishPastTheEnd.setClass(context, TabLayout2.class))).getCurrentItem());
     }
 
     @Test

@@ -136,13 +136,26 @@ public class SearchVelvavel extends AppCompatActivity {
         showvideo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        // A fresh interstitial is created and loaded on every resume, replacing the previous one;
-        // showvideo only shows it once its load has finished.
+        // A fresh interstitial is created and loaded on every resume, replacing the previous one,
+        // which is destroyed; showvideo only shows it once its load has finished.
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_placementid));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override

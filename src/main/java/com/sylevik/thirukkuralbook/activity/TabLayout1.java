@@ -344,13 +344,17 @@ public class TabLayout1 extends AppCompatActivity {
     public void onBackPressed() {
         // The "tab1" counter is persisted across launches. Presses that find it at 0, 1 or 2
         // increment it and close the screen. The press that finds 3 resets it to 0 and shows the
-        // ad instead of closing, so the user must press back again to leave.
+        // ad instead of closing, so the user must press back again to leave; with no ad loaded it
+        // closes the screen.
         counter = prefs.getInt("tab1", 0);
         if (counter == 3) {
             editor.putInt("tab1", 0);
             // commit writes synchronously, so the count is stored before finish runs.
             editor.commit();
             showvideo();
+            if (interstitialAdFB == null || !interstitialAdFB.isAdLoaded()) {
+                finish();
+            }
         } else {
             counter++;
             editor.putInt("tab1", counter);

@@ -104,12 +104,12 @@ public class VelvavelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
 
-        // Every row is shown as a regular item
+        // Message rows are items, and anything else in the list is a native ad
         Object obj = objlist.get(position);
         if (obj instanceof Message) {
             return VIEW_ITEM;
         } else {
-            return VIEW_ITEM;
+            return AD_VIEW_TYPE;
         }
     }
 

@@ -75,6 +75,7 @@ class NotificationActivity : AppCompatActivity() {
                     list.add(record)
                 } while (cursor.moveToNext())
             }
+            cursor.close()
             records = list
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -132,10 +133,10 @@ class NotificationActivity : AppCompatActivity() {
                     if (notifications!![pos].id != -1) {
                         database.deleteNotification(notifications!![pos])
                         adapter.remove(notifications!![pos])
-                        adapter.notifyDataSetChanged()
                         // The adapter holds this same list object, so removing the entry here is
                         // what lowers its count.
                         notifications!!.removeAt(pos)
+                        adapter.notifyDataSetChanged()
                     }
                 }
             } catch (ex: Exception) {
@@ -161,6 +162,7 @@ class NotificationActivity : AppCompatActivity() {
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
+                        adapter.notifyDataSetChanged()
                         val intent = Intent(this@NotificationActivity, CustomWebView::class.java)
                         intent.putExtra("title", notifications!![pos].firstText)
                         intent.putExtra("openURL", notifications!![pos].thirdText)

@@ -160,7 +160,7 @@ class FavouriteVelvavel : AppCompatActivity() {
         animationAdapter.g = true
         animationAdapter.d = 1000
         animationAdapter.e = OvershootInterpolator(0.5f)
-        recyclerView.adapter = adapter
+        recyclerView.adapter = animationAdapter
     }
 
     /**
@@ -196,13 +196,15 @@ class FavouriteVelvavel : AppCompatActivity() {
             // For a language other than Tamil or English, neither text view is set on this bind.
             if(this.language.equals("Tamil")){
                 (holder as FavouriteViewHolder).kuralText.text = "குறள் - " + (this.items[position].id+1)
-                // A null or empty text leaves the heading as it was.
+                // A null or empty text shows no heading.
+                holder.headingText.text = ""
                 if (this.items[position].tamilText != null && this.items[position].tamilText != "") {
                     val headingList = this.items[position].tamilText
                     holder.headingText.text = headingList
                 }
             }else if(this.language.equals("English")){
                 (holder as FavouriteViewHolder).kuralText.text = "Kural - " +  (this.items[position].id+1)
+                holder.headingText.text = ""
                 if (this.items[position].englishText != null && this.items[position].englishText != "") {
                     val headingList = this.items[position].englishText
                     holder.headingText.text = headingList

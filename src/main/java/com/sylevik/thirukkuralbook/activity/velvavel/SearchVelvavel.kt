@@ -150,7 +150,7 @@ class SearchVelvavel : AppCompatActivity() {
         animationAdapter.firstOnly = (true)
         animationAdapter.duration = 1000
         animationAdapter.interpolator = OvershootInterpolator(0.5f)
-        kuralList!!.setAdapter(kuralAdapter)
+        kuralList!!.setAdapter(animationAdapter)
         searchBox = findViewById<View>(R.id.search) as EditText?
         searchBox!!.visibility = View.VISIBLE
         // Hides the keyboard for whichever view has focus, then again for the search box's window

@@ -167,6 +167,10 @@ class TabLayout1 : AppCompatActivity() {
         }
 
         kurals = tempKural
+        // A link past the last kural falls back the same way as a negative one.
+        if (currentPosition >= kurals.size) {
+            currentPosition = getIntent().getIntExtra("position", 0)
+        }
 
         pagerAdapter = TamilKuralPagerAdapter(this, kurals)
 
@@ -199,8 +203,7 @@ class TabLayout1 : AppCompatActivity() {
             }
         })
 
-        // Requires currentPosition to index kurals. An empty list or a position past the end
-        // throws here.
+        // Requires currentPosition to index kurals. An empty list throws here.
         val isFavourite = favStore.countById(kurals.get(currentPosition).id)
         if (isFavourite > 0) {
             favButton.setImageResource(R.drawable.ic_fav_filled)

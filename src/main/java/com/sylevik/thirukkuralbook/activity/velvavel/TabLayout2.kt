@@ -189,6 +189,10 @@ class TabLayout2 : AppCompatActivity() {
             e.printStackTrace()
         }
         this.kurals = kurals
+        // A link past the last kural falls back the same way as a negative one.
+        if (position >= kurals.size) {
+            position = getIntent().getIntExtra("position", 0)
+        }
         // The adapter gets the same list object that the field references, so pager indexes and
         // kurals indexes match.
         pagerAdapter = EnglishKuralPagerAdapter(this, kurals)
