@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.net.Uri;
 
 import com.sylevik.thirukkuralbook.R;
@@ -111,11 +112,11 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                     if (!steps.isEmpty()) {
                         guide.a(0);
                     }
-                    SharedPreferences.Editor editor3 = activity.editor;
-                    // Cleared after the guide starts. apply() writes in the background, unlike the
-                    // commit() used for the popup flag.
+                    // Cleared after the guide starts, in the default preferences it is read from.
+                    // apply() writes in the background, unlike the commit() used for the popup flag.
+                    SharedPreferences.Editor editor3 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     editor3.putBoolean("isFirstTime", false);
-                    SharedPreferences.Editor editor5 = activity.editor;
+                    SharedPreferences.Editor editor5 = editor3;
                     editor5.apply();
                     break;
                 }

@@ -130,6 +130,8 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     Boolean isFirstTime, isPopupTime;
     PopupWindow popupWindow;
     AppUpdateManager appUpdateManager;
+    private final Handler updateHandler = new Handler();
+    private Runnable updateCheck;
     View popupView;
     public static final String MY_PREFS_NAME = "MyPrefsFile";
     public static SharedPreferences app_preferences;
@@ -253,7 +255,9 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
 
         String load;
         try {
-            load = new RandomAccessFile("/proc/meminfo", "r").readLine();
+            RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
+            load = reader.readLine();
+            reader.close();
         } catch (IOException ex) {
             ex.printStackTrace();
             load = null;
@@ -444,8 +448,8 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
             public void onInstallReferrerSetupFinished(int responseCode) {
                 Log.d(TAG, "SERVICE_CONNECTED");
                 switch (responseCode) {
-                    // Only the OK branch reads the referrer and ends the connection. The other
-                    // responses are logged and the connection is left as is.
+                    // Only the OK branch reads the referrer. The other responses are logged, and
+                    // every response ends the connection.
                     case InstallReferrerClient.InstallReferrerResponse.OK:
                         // Connection established
                         ReferrerDetails response = null;
@@ -457,7 +461,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                             Log.d(TAG, String.valueOf(appInstallTime));
                             long referrerClickTime = response.getReferrerClickTimestampSeconds();
                             Log.d(TAG, String.valueOf(referrerClickTime));
-                            mInstallReferrerClient.endConnection();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -473,6 +476,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                     default:
                         break;
                 }
+                mInstallReferrerClient.endConnection();
             }
 
             @Override
@@ -757,7 +761,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
 
                 // mSlideState is kept in step by the drawer toggle callbacks in initDrawerMenu.
                 if (mSlideState) {
-                    drawer.closeDrawer(Gravity.END);
+                    drawer.closeDrawer(Gravity.START);
                 } else {
                     drawer.openDrawer(Gravity.START);
                 }
@@ -833,8 +837,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                                         .setFocalPadding(R.dimen.dp40)
                                         .create())
                                 .show();
-                        editor.putBoolean("isFirstTime", false);
-                        editor.apply();
+                        app_preferences.edit().putBoolean("isFirstTime", false).apply();
 
                     }
                 }
@@ -1198,6 +1201,8 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     protected void onStop() {
         // To prevent a memory leak on rotation, make sure to call stopAutoCycle() on the slider before activity or fragment is destroyed
         mDemoSlider.stopAutoCycle();
+        // The pending update check stops too; onResume posts it again.
+        updateHandler.removeCallbacks(updateCheck);
         super.onStop();
     }
 
@@ -1459,6 +1464,8 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     @Override
     protected void onResume() {
         super.onResume();
+        // The banners turn again after onStop stopped them.
+        mDemoSlider.startAutoCycle();
         boolean wifi = isConnectingToInternet();
         if (wifi) {
             final SharedPreferences prefs22 = PreferenceManager.getDefaultSharedPreferences(this);
@@ -1519,14 +1526,21 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
 
             }
         });
-        Handler handler = new Handler();
+        Handler handler = updateHandler;
         // appUpdateManager is assigned only when this runnable fires. Until then, the snackbar
         // action and the listener's INSTALLED branch find it null and skip their calls.
         Runnable runnable = () -> {
+            // The listener leaves the earlier manager before the new one takes it.
+            if (appUpdateManager != null) {
+                appUpdateManager.unregisterListener(installStateUpdatedListener);
+            }
             // Create an instance of the AppUpdateManager
             appUpdateManager = AppUpdateManagerFactory.create(HomeActivity.this);
             appUpdateManager.registerListener(installStateUpdatedListener);
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+                if (isFinishing()) {
+                    return;
+                }
                 // The prompt appears only when an update is available and the immediate flow is
                 // allowed. If an update was already downloaded, the install snackbar is shown
                 // instead.
@@ -1560,8 +1574,10 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                 }
             });
         };
-        // The update check runs 30 seconds after each resume. Each run creates an AppUpdateManager
-        // and registers installStateUpdatedListener on it.
+        // The update check runs 30 seconds after each resume, unless the screen stops first. Each
+        // run creates an AppUpdateManager and moves installStateUpdatedListener onto it.
+        handler.removeCallbacks(updateCheck);
+        updateCheck = runnable;
         handler.postDelayed(runnable, 30000);
 
 
@@ -1588,13 +1604,19 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     }
 
     /**
-     * Only nativeBannerAd is destroyed here. nativeAdFB is not released in this method.
+     * The native ads and the update listener are released here.
      */
     @Override
     protected void onDestroy() {
 
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
+        }
+        if (nativeAdFB != null) {
+            nativeAdFB.destroy();
+        }
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
         }
         super.onDestroy();
     }

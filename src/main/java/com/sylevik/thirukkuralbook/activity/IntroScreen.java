@@ -93,6 +93,14 @@ public class IntroScreen extends AppCompatActivity {
         nativeBannerAd.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
     }
     @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);

@@ -140,11 +140,9 @@ class HomeActivity : AppCompatActivity() {
         }
 
         // In-app update
-        if (UpdateManager.w == null) {
-            // The manager is built only when none is stored yet, so a later HomeActivity reuses
-            // the one built with the first activity's context.
-            UpdateManager.w = UpdateManager(this@HomeActivity)
-        }
+        // Each HomeActivity stores a manager built with itself, so none is left holding an
+        // earlier, destroyed one.
+        UpdateManager.w = UpdateManager(this@HomeActivity)
         Log.d("InAppUpdateManager", "Instance created")
 
         val updateManager: UpdateManager? = UpdateManager.w
