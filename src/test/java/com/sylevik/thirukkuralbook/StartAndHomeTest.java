@@ -3,6 +3,7 @@ package com.sylevik.thirukkuralbook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.sanojpunchihewa.updatemanager.UpdateManager;
 import com.sylevik.thirukkuralbook.activity.chapter.Chapter;
 import com.sylevik.thirukkuralbook.activity.chapter.ChapterGroup;
 import com.sylevik.thirukkuralbook.activity.chapter.Section;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -337,6 +340,16 @@ public class StartAndHomeTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         slider.performClick();
         assertEquals(AudioActivity.class.getName(), target(next(home)));
+    }
+
+    @Test
+    public void aRecreatedHomeChecksForUpdatesThroughItsOwnManager() {
+        context.getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("isPopupTime", false).commit();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        UpdateManager first = UpdateManager.w;
+        controller.recreate();
+        assertNotSame(first, UpdateManager.w);
+        assertEquals(1, UpdateManager.w.r);
     }
 
     @Test
