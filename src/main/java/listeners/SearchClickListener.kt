@@ -95,7 +95,6 @@ class SearchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                     adapter.notifyDataSetChanged()
                     adapter.notifyDataSetChanged()
                     activity.kuralList!!.invalidate()
-                    activity.kuralList!!.setVisibility(if (adapter.filtered.size > 0) View.VISIBLE else View.GONE)
                 } else {
                     val message: String
                     if (activity.searchBox!!.text.toString() == "") {

@@ -80,28 +80,23 @@ class  AudioAdapter(val activity: Activity, val items: List<Any>, listener: Audi
                     audioViewHolder.titleView.text = ""
                 }
 
-                if (item.url != null && item.url != "") {
-                    // Only .mp3 URLs can be downloaded, and any other URL, or none, hides both
-                    // the button and the bar.
-                    if(item.url!!.endsWith(".mp3")) {
-                        if (item.title != null && item.title != "") {
-                            val fileName = item.title
-                            // This path must match the one built in
-                            // SongDownloadTask.doInBackground. The button hides once a file named
-                            // after the title exists there.
-                            val mediaDirectory = File(Environment.getExternalStorageDirectory().toString() + "/" + activity.resources.getString(R.string.app_name) + "/Offline Songs")
-                            mediaDirectory.mkdirs()
-                            val outputFile = File(mediaDirectory, fileName)
-                            if (!outputFile.exists()) {
-                                audioViewHolder.downloadButton.visibility = View.VISIBLE
-                            } else {
-                                audioViewHolder.downloadButton.visibility = View.GONE
-                            }
-                            // INVISIBLE rather than GONE keeps the bar's space in the row layout.
-                            audioViewHolder.progressBar.visibility = View.INVISIBLE
+                // Only .mp3 URLs can be downloaded, and any other URL, or none, hides both the
+                // button and the bar.
+                if (item.url?.endsWith(".mp3") == true) {
+                    if (item.title != null && item.title != "") {
+                        val fileName = item.title
+                        // This path must match the one built in
+                        // SongDownloadTask.doInBackground. The button hides once a file named
+                        // after the title exists there.
+                        val mediaDirectory = File(Environment.getExternalStorageDirectory().toString() + "/" + activity.resources.getString(R.string.app_name) + "/Offline Songs")
+                        mediaDirectory.mkdirs()
+                        val outputFile = File(mediaDirectory, fileName)
+                        if (!outputFile.exists()) {
+                            audioViewHolder.downloadButton.visibility = View.VISIBLE
+                        } else {
+                            audioViewHolder.downloadButton.visibility = View.GONE
                         }
-                    } else {
-                        audioViewHolder.downloadButton.visibility = View.GONE
+                        // INVISIBLE rather than GONE keeps the bar's space in the row layout.
                         audioViewHolder.progressBar.visibility = View.INVISIBLE
                     }
                 } else {

@@ -90,7 +90,6 @@ class SearchClickListener(val activity: FavouriteVelvavel, val action: Int): Vie
                     adapter.notifyDataSetChanged()
                     activity.adapter!!.notifyDataSetChanged()
                     activity.recyclerView!!.invalidate()
-                    activity.recyclerView!!.visibility = if (empty) View.GONE else View.VISIBLE
                 } else {
                     // Empty raw input gets its own message, which comes before the missing-option
                     // message.

@@ -116,8 +116,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                     // apply() writes in the background, unlike the commit() used for the popup flag.
                     SharedPreferences.Editor editor3 = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     editor3.putBoolean("isFirstTime", false);
-                    SharedPreferences.Editor editor5 = editor3;
-                    editor5.apply();
+                    editor3.apply();
                     break;
                 }
                 break;

@@ -1526,7 +1526,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
 
             }
         });
-        Handler handler = updateHandler;
         // appUpdateManager is assigned only when this runnable fires. Until then, the snackbar
         // action and the listener's INSTALLED branch find it null and skip their calls.
         Runnable runnable = () -> {
@@ -1576,9 +1575,9 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
         };
         // The update check runs 30 seconds after each resume, unless the screen stops first. Each
         // run creates an AppUpdateManager and moves installStateUpdatedListener onto it.
-        handler.removeCallbacks(updateCheck);
+        updateHandler.removeCallbacks(updateCheck);
         updateCheck = runnable;
-        handler.postDelayed(runnable, 30000);
+        updateHandler.postDelayed(runnable, 30000);
 
 
     }
