@@ -5,7 +5,7 @@ package o7;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import c5.i_2;
+import com.google.android.gms.tasks.Task;
 
 public final class h0_2 {
     private final FirebaseAuth auth;
@@ -18,7 +18,7 @@ public final class h0_2 {
         this.password = password;
     }
 
-    public i_2 b(FirebaseAuth auth, String tenantId, String recaptchaToken) {
+    public Task b(FirebaseAuth auth, String tenantId, String recaptchaToken) {
         return this.auth.create(email, password);
     }
 }

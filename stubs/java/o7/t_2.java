@@ -5,6 +5,7 @@
 package o7;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.internal.firebase_auth_api.s_2;
 
@@ -16,7 +17,7 @@ public final class t_2 implements s_2.Callback {
     }
 
     @Override
-    public void onSuccess(i_2 user) {
+    public void onSuccess(FirebaseUser user) {
         auth.f = user;
     }
 }

@@ -17,14 +17,14 @@ import com.sylevik.thirukkuralbook.activity.user.SettingsActivity;
 
 import app.home.clicks.DismissClickListener;
 import app.home.clicks.HomeDialogClickListener;
-import c5.d_2;
-import c5.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * By id: 27 handles the home drawer's items, then closes the drawer; 28 logs the end of the
  * splash's topic subscription; 29 reports the reset mail on the reset-password screen.
  */
-public class SuccessListener implements NavigationView.OnNavigationItemSelectedListener, d_2 {
+public class SuccessListener implements NavigationView.OnNavigationItemSelectedListener, OnCompleteListener {
     public final Object target;
     public final int id;
 
@@ -79,13 +79,13 @@ public class SuccessListener implements NavigationView.OnNavigationItemSelectedL
     }
 
     @Override
-    public void b(i_2 task) {
+    public void onComplete(Task task) {
         if (id == 28) {
-            Log.d("SplashActivity", task.n() ? "Subscribed to topic global" : "Topic subscription failed");
+            Log.d("SplashActivity", task.isSuccessful() ? "Subscribed to topic global" : "Topic subscription failed");
             return;
         }
         ResetPasswordActivity activity = (ResetPasswordActivity) target;
-        Toast.makeText(activity, task.n() ? "We have sent you instructions to reset your password!" : "Failed to send reset email!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, task.isSuccessful() ? "We have sent you instructions to reset your password!" : "Failed to send reset email!", Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
     }
 }

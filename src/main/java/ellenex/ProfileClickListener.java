@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c5.w;
+import com.google.android.gms.tasks.CompletedTask;
 
 import com.google.android.gms.internal.firebase_auth_api.s_2;
 import com.google.android.gms.internal.firebase_auth_api.u_2;
 import com.google.android.gms.internal.firebase_auth_api.ug;
 import com.google.android.gms.internal.firebase_auth_api.vg;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.sylevik.thirukkuralbook.activity.profile.ProfileScreenActivity;
 
-import f4.n;
+import com.google.android.gms.common.internal.Preconditions;
 
-import o7.i_2;
 import o7.j0_2;
 import o7.t_2;
 
-import zd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // action 0 updates the email, 1 updates the password, anything else deletes the account
 public final class ProfileClickListener implements View.OnClickListener {
@@ -29,13 +29,13 @@ public final class ProfileClickListener implements View.OnClickListener {
      */
     public final int action;
     public final ProfileScreenActivity activity;
-    public final i_2 user;
+    public final FirebaseUser user;
 
     /**
      * The user may be null; then no request is sent, but the email or password field is still
      * checked for blank input.
      */
-    public ProfileClickListener(ProfileScreenActivity profileScreenActivity, i_2 user, int action) {
+    public ProfileClickListener(ProfileScreenActivity profileScreenActivity, FirebaseUser user, int action) {
         this.action = action;
         this.activity = profileScreenActivity;
         this.user = user;
@@ -44,18 +44,18 @@ public final class ProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        i_2 user = this.user;
+        FirebaseUser user = this.user;
         ProfileScreenActivity profileScreenActivity = this.activity;
         switch (action) {
             case 0: {
                 View progressView = profileScreenActivity.progressView;
                 // The progress view is shown before validation, so every early exit that reports
                 // an error hides it again with GONE (8).
-                g_2.c(progressView);
+                Intrinsics.checkNotNull(progressView);
                 progressView.setVisibility(0);
                 if (user != null) {
                     TextView textView = profileScreenActivity.emailEditText;
-                    g_2.c(textView);
+                    Intrinsics.checkNotNull(textView);
                     // trim surrounding whitespace
                     String input = textView.getText().toString();
                     int end = input.length() - 1;
@@ -67,7 +67,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     while (start <= end) {
                         // The ternary reads the character at whichever edge is currently being
                         // trimmed.
-                        boolean isBlank = g_2.h(input.charAt(trimmingEnd ? end : start), 32) <= 0;
+                        boolean isBlank = Intrinsics.compare(input.charAt(trimmingEnd ? end : start), 32) <= 0;
                         if (trimmingEnd) {
                             if (!isBlank) {
                                 break;
@@ -81,15 +81,15 @@ public final class ProfileClickListener implements View.OnClickListener {
                     }
                     // Only non-empty trimmed text goes on to the request. The field is read and
                     // trimmed again, so newEmail is that same trimmed text.
-                    if (!g_2.a(input.subSequence(start, end + 1).toString(), "")) {
+                    if (!Intrinsics.areEqual(input.subSequence(start, end + 1).toString(), "")) {
                         EditText editText = profileScreenActivity.emailEditText;
-                        g_2.c(editText);
+                        Intrinsics.checkNotNull(editText);
                         String emailInput = editText.getText().toString();
                         int emailEnd = emailInput.length() - 1;
                         int emailStart = 0;
                         boolean emailTrimmingEnd = false;
                         while (emailStart <= emailEnd) {
-                            boolean emailBlank = g_2.h(emailInput.charAt(emailTrimmingEnd ? emailEnd : emailStart), 32) <= 0;
+                            boolean emailBlank = Intrinsics.compare(emailInput.charAt(emailTrimmingEnd ? emailEnd : emailStart), 32) <= 0;
                             if (emailTrimmingEnd) {
                                 if (!emailBlank) {
                                     break;
@@ -102,9 +102,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                             }
                         }
                         String newEmail = emailInput.subSequence(emailStart, emailEnd + 1).toString();
-                        n.e(newEmail);
-                        FirebaseAuth instance = FirebaseAuth.getInstance(user.J());
-                        n.e(newEmail);
+                        Preconditions.checkNotEmpty(newEmail);
+                        FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
+                        Preconditions.checkNotEmpty(newEmail);
                         // request the email change for the signed-in user
                         t_2 callback = new t_2(instance, 0);
                         u_2 api = instance.e_3;
@@ -119,20 +119,20 @@ public final class ProfileClickListener implements View.OnClickListener {
                         request.f = callback;
                         // ProfileTaskListener action 2 reports the email result and hides the
                         // progress view on both outcomes.
-                        api.a(request).c(new ProfileTaskListener(profileScreenActivity, 2));
+                        api.a(request).addOnCompleteListener(new ProfileTaskListener(profileScreenActivity, 2));
                         return;
                     }
                 }
                 // Reached when the user is null or the trimmed field is empty; only the empty case
                 // sets an error.
                 TextView emailView = profileScreenActivity.emailEditText;
-                g_2.c(emailView);
+                Intrinsics.checkNotNull(emailView);
                 String input = emailView.getText().toString();
                 int end = input.length() - 1;
                 int start = 0;
                 boolean trimmingEnd = false;
                 while (start <= end) {
-                    boolean isBlank = g_2.h(input.charAt(trimmingEnd ? end : start), 32) <= 0;
+                    boolean isBlank = Intrinsics.compare(input.charAt(trimmingEnd ? end : start), 32) <= 0;
                     if (trimmingEnd) {
                         if (!isBlank) {
                             break;
@@ -145,12 +145,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                     }
                 }
                 // Empty trimmed input flags the field and hides the progress view shown above.
-                if (g_2.a(input.subSequence(start, end + 1).toString(), "")) {
+                if (Intrinsics.areEqual(input.subSequence(start, end + 1).toString(), "")) {
                     TextView errorView = profileScreenActivity.emailEditText;
-                    g_2.c(errorView);
+                    Intrinsics.checkNotNull(errorView);
                     errorView.setError("Enter email");
                     View hiddenProgress = profileScreenActivity.progressView;
-                    g_2.c(hiddenProgress);
+                    Intrinsics.checkNotNull(hiddenProgress);
                     hiddenProgress.setVisibility(8);
                     return;
                 }
@@ -158,18 +158,18 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             case 1: {
                 View progressView = profileScreenActivity.progressView;
-                g_2.c(progressView);
+                Intrinsics.checkNotNull(progressView);
                 progressView.setVisibility(0);
                 if (user != null) {
                     TextView textView = profileScreenActivity.passwordEditText;
-                    g_2.c(textView);
+                    Intrinsics.checkNotNull(textView);
                     // trim surrounding whitespace
                     String input = textView.getText().toString();
                     int end = input.length() - 1;
                     int start = 0;
                     boolean trimmingEnd = false;
                     while (start <= end) {
-                        boolean isBlank = g_2.h(input.charAt(trimmingEnd ? end : start), 32) <= 0;
+                        boolean isBlank = Intrinsics.compare(input.charAt(trimmingEnd ? end : start), 32) <= 0;
                         if (trimmingEnd) {
                             if (!isBlank) {
                                 break;
@@ -181,15 +181,15 @@ public final class ProfileClickListener implements View.OnClickListener {
                             start++;
                         }
                     }
-                    if (!g_2.a(input.subSequence(start, end + 1).toString(), "")) {
+                    if (!Intrinsics.areEqual(input.subSequence(start, end + 1).toString(), "")) {
                         TextView lengthView = profileScreenActivity.passwordEditText;
-                        g_2.c(lengthView);
+                        Intrinsics.checkNotNull(lengthView);
                         String lengthInput = lengthView.getText().toString();
                         int lengthEnd = lengthInput.length() - 1;
                         int lengthStart = 0;
                         boolean lengthTrimmingEnd = false;
                         while (lengthStart <= lengthEnd) {
-                            boolean lengthBlank = g_2.h(lengthInput.charAt(lengthTrimmingEnd ? lengthEnd : lengthStart), 32) <= 0;
+                            boolean lengthBlank = Intrinsics.compare(lengthInput.charAt(lengthTrimmingEnd ? lengthEnd : lengthStart), 32) <= 0;
                             if (lengthTrimmingEnd) {
                                 if (!lengthBlank) {
                                     break;
@@ -205,21 +205,21 @@ public final class ProfileClickListener implements View.OnClickListener {
                         // rejected. Six or more characters continue to the update.
                         if (lengthInput.subSequence(lengthStart, lengthEnd + 1).toString().length() < 6) {
                             TextView errorView = profileScreenActivity.passwordEditText;
-                            g_2.c(errorView);
+                            Intrinsics.checkNotNull(errorView);
                             errorView.setError("Password too short, enter minimum 6 characters");
                             View hiddenProgress = profileScreenActivity.progressView;
-                            g_2.c(hiddenProgress);
+                            Intrinsics.checkNotNull(hiddenProgress);
                             hiddenProgress.setVisibility(8);
                             return;
                         }
                         EditText editText = profileScreenActivity.passwordEditText;
-                        g_2.c(editText);
+                        Intrinsics.checkNotNull(editText);
                         String passwordInput = editText.getText().toString();
                         int passwordEnd = passwordInput.length() - 1;
                         int passwordStart = 0;
                         boolean passwordTrimmingEnd = false;
                         while (passwordStart <= passwordEnd) {
-                            boolean passwordBlank = g_2.h(passwordInput.charAt(passwordTrimmingEnd ? passwordEnd : passwordStart), 32) <= 0;
+                            boolean passwordBlank = Intrinsics.compare(passwordInput.charAt(passwordTrimmingEnd ? passwordEnd : passwordStart), 32) <= 0;
                             if (passwordTrimmingEnd) {
                                 if (!passwordBlank) {
                                     break;
@@ -234,9 +234,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                         // The password sent is the trimmed text, so flagged characters at either
                         // end of what was typed are not part of it.
                         String newPassword = passwordInput.subSequence(passwordStart, passwordEnd + 1).toString();
-                        n.e(newPassword);
-                        FirebaseAuth instance = FirebaseAuth.getInstance(user.J());
-                        n.e(newPassword);
+                        Preconditions.checkNotEmpty(newPassword);
+                        FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
+                        Preconditions.checkNotEmpty(newPassword);
                         // request the password change for the signed-in user
                         t_2 callback = new t_2(instance, 0);
                         u_2 api = instance.e_3;
@@ -247,18 +247,18 @@ public final class ProfileClickListener implements View.OnClickListener {
                         request.f = callback;
                         // ProfileTaskListener action 1 handles the password result, so the
                         // password branch and its listener must stay paired.
-                        api.a(request).c(new ProfileTaskListener(profileScreenActivity, 1));
+                        api.a(request).addOnCompleteListener(new ProfileTaskListener(profileScreenActivity, 1));
                         return;
                     }
                 }
                 TextView passwordView = profileScreenActivity.passwordEditText;
-                g_2.c(passwordView);
+                Intrinsics.checkNotNull(passwordView);
                 String input = passwordView.getText().toString();
                 int end = input.length() - 1;
                 int start = 0;
                 boolean trimmingEnd = false;
                 while (start <= end) {
-                    boolean isBlank = g_2.h(input.charAt(trimmingEnd ? end : start), 32) <= 0;
+                    boolean isBlank = Intrinsics.compare(input.charAt(trimmingEnd ? end : start), 32) <= 0;
                     if (trimmingEnd) {
                         if (!isBlank) {
                             break;
@@ -270,12 +270,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                         start++;
                     }
                 }
-                if (g_2.a(input.subSequence(start, end + 1).toString(), "")) {
+                if (Intrinsics.areEqual(input.subSequence(start, end + 1).toString(), "")) {
                     TextView errorView = profileScreenActivity.passwordEditText;
-                    g_2.c(errorView);
+                    Intrinsics.checkNotNull(errorView);
                     errorView.setError("Enter password");
                     View hiddenProgress = profileScreenActivity.progressView;
-                    g_2.c(hiddenProgress);
+                    Intrinsics.checkNotNull(hiddenProgress);
                     hiddenProgress.setVisibility(8);
                     return;
                 }
@@ -283,11 +283,11 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             default: {
                 View progressView = profileScreenActivity.progressView;
-                g_2.c(progressView);
+                Intrinsics.checkNotNull(progressView);
                 progressView.setVisibility(0);
                 // Deletion needs no field input; with a null user it returns without a request.
                 if (user != null) {
-                    FirebaseAuth instance = FirebaseAuth.getInstance(user.J());
+                    FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
                     // request deletion of the signed-in user
                     j0_2 callback = new j0_2(instance, user);
                     u_2 api = instance.e_3;
@@ -295,11 +295,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                     request.f(user);
                     request.d(callback);
                     request.f = callback;
-                    w task = api.a(request);
+                    CompletedTask task = api.a(request);
                     // Only this branch checks the returned task for null before attaching the
                     // listener.
                     if (task != null) {
-                        task.c(new ProfileTaskListener(profileScreenActivity, 0));
+                        task.addOnCompleteListener(new ProfileTaskListener(profileScreenActivity, 0));
                     }
                     return;
                 }

@@ -8,14 +8,14 @@ import com.sylevik.thirukkuralbook.R;
 import com.sylevik.thirukkuralbook.activity.home.HomeActivity;
 import com.sylevik.thirukkuralbook.activity.user.LoginActivity;
 
-import c5.d_2;
-import c5.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * End of a sign-in (id 21): on success the home screen opens and the login screen closes; on
  * failure a password under 6 characters is marked on its field, any other failure is reported.
  */
-public final class LoginCompleteListener implements d_2 {
+public final class LoginCompleteListener implements OnCompleteListener {
     public final int id;
     public final LoginActivity activity;
     public final String password;
@@ -27,9 +27,9 @@ public final class LoginCompleteListener implements d_2 {
     }
 
     @Override
-    public void b(i_2 task) {
+    public void onComplete(Task task) {
         activity.progressBar.setVisibility(View.GONE);
-        if (task.n()) {
+        if (task.isSuccessful()) {
             activity.startActivity(new Intent(activity, HomeActivity.class));
             activity.finish();
         } else if (password.length() < 6) {

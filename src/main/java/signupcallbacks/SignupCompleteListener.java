@@ -7,14 +7,14 @@ import android.widget.Toast;
 import com.sylevik.thirukkuralbook.activity.home.HomeActivity;
 import com.sylevik.thirukkuralbook.activity.user.SignupActivity;
 
-import c5.d_2;
-import c5.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * End of an account creation: the new, signed-in user goes to the home screen; a failure is
  * reported.
  */
-public final class SignupCompleteListener implements d_2 {
+public final class SignupCompleteListener implements OnCompleteListener {
     public final SignupActivity activity;
 
     public SignupCompleteListener(SignupActivity activity) {
@@ -22,9 +22,9 @@ public final class SignupCompleteListener implements d_2 {
     }
 
     @Override
-    public void b(i_2 task) {
+    public void onComplete(Task task) {
         activity.progressBar.setVisibility(View.GONE);
-        if (task.n()) {
+        if (task.isSuccessful()) {
             activity.startActivity(new Intent(activity, HomeActivity.class));
             activity.finish();
         } else {

@@ -13,11 +13,11 @@ import com.sylevik.thirukkuralbook.activity.user.LoginActivity;
 import com.sylevik.thirukkuralbook.activity.user.ResetPasswordActivity;
 import com.sylevik.thirukkuralbook.activity.user.SignupActivity;
 
-import f4.n;
+import com.google.android.gms.common.internal.Preconditions;
 
 import logincallbacks.LoginCompleteListener;
 
-import zd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles four buttons on the login screen, chosen by action: 0 skips login, 1 opens signup, 2
@@ -43,17 +43,17 @@ public final class LoginClickListener implements View.OnClickListener
       {
         {
           final SharedPreferences preferences = LoginActivity.skipPrefs;
-          g_2.f(this.activity, "this$0");
+          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           // commit() writes the skip flag synchronously, so it is stored before HomeActivity
           // starts and this screen finishes. Any failure is only printed, leaving the user on this
           // screen.
           try
           {
             SharedPreferences.Editor editor = this.activity.prefsEditor;
-            g_2.c(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putBoolean("isSkipEnabled", true);
             editor = this.activity.prefsEditor;
-            g_2.c(editor);
+            Intrinsics.checkNotNull(editor);
             editor.commit();
             this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
             this.activity.finish();
@@ -70,7 +70,7 @@ public final class LoginClickListener implements View.OnClickListener
       {
         {
           final SharedPreferences preferences = LoginActivity.skipPrefs;
-          g_2.f(this.activity, "this$0");
+          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           try
           {
             this.activity.startActivity(new Intent(this.activity, SignupActivity.class));
@@ -87,7 +87,7 @@ public final class LoginClickListener implements View.OnClickListener
       {
         {
           final SharedPreferences preferences = LoginActivity.skipPrefs;
-          g_2.f(this.activity, "this$0");
+          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           try
           {
             this.activity.startActivity(new Intent(this.activity, ResetPasswordActivity.class));
@@ -104,12 +104,12 @@ public final class LoginClickListener implements View.OnClickListener
         {
           {
             final SharedPreferences preferences = LoginActivity.skipPrefs;
-            g_2.f(this.activity, "this$0");
+            Intrinsics.checkNotNullParameter(this.activity, "this$0");
             EditText field = this.activity.emailField;
-            g_2.c(field);
+            Intrinsics.checkNotNull(field);
             String email = field.getText().toString();
             field = this.activity.passwordField;
-            g_2.c(field);
+            Intrinsics.checkNotNull(field);
             String password = field.getText().toString();
             String msgId;
             // Email is checked before password, so only one message is shown even when both fields
@@ -127,16 +127,16 @@ public final class LoginClickListener implements View.OnClickListener
               // Unlike signup, the fields are not trimmed here, so surrounding spaces stay in the
               // credentials.
               View progressBar = this.activity.progressBar;
-              g_2.c(progressBar);
+              Intrinsics.checkNotNull(progressBar);
               progressBar.setVisibility(View.VISIBLE);
               final FirebaseAuth auth = this.activity.auth;
-              g_2.c(auth);
-              n.e(email);
-              n.e(password);
+              Intrinsics.checkNotNull(auth);
+              Preconditions.checkNotEmpty(email);
+              Preconditions.checkNotEmpty(password);
               final String str = password;
               // The result is delivered asynchronously to the callback, which is bound to the
               // activity. The early return skips the toast below.
-              auth.h(email, password, auth.i, null, false).b(
+              auth.h(email, password, auth.i, null, false).addOnCompleteListener(
                 this.activity,
                 new LoginCompleteListener(21, this.activity, str)
               );

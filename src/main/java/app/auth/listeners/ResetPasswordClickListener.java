@@ -10,7 +10,7 @@ import com.sylevik.thirukkuralbook.activity.user.ResetPasswordActivity;
 
 import resetcallbacks.SuccessListener;
 
-import zd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two buttons on the reset screen. Action 0 closes the screen, and any other value sends a
@@ -36,7 +36,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener
       {
         {
           int initialFlag = ResetPasswordActivity.initialFlag;
-          g_2.f(this.activity, "this$0");
+          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           this.activity.finish();
         }
 
@@ -46,9 +46,9 @@ public final class ResetPasswordClickListener implements View.OnClickListener
         {
           {
             int initialFlagCpy = ResetPasswordActivity.initialFlag;
-            g_2.f(this.activity, "this$0");
+            Intrinsics.checkNotNullParameter(this.activity, "this$0");
             EditText emailInput = this.activity.emailField;
-            g_2.c(emailInput);
+            Intrinsics.checkNotNull(emailInput);
             String text = emailInput.getText().toString();
             // Trim characters up to and including space from both ends
             int end = text.length() - 1;
@@ -56,7 +56,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener
             boolean startFound = false;
             while (start <= end)
             {
-              boolean isBlank = g_2.h(text.charAt(!startFound ? start : end), 32) <= 0;
+              boolean isBlank = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
               if (!startFound)
               {
                 if (!isBlank)
@@ -87,11 +87,11 @@ public final class ResetPasswordClickListener implements View.OnClickListener
             else
             {
               View progressBar = this.activity.progressBar;
-              g_2.c(progressBar);
+              Intrinsics.checkNotNull(progressBar);
               progressBar.setVisibility(View.VISIBLE);
               final FirebaseAuth auth = this.activity.auth;
-              g_2.c(auth);
-              auth.b(email).c(new SuccessListener(this.activity, 29));
+              Intrinsics.checkNotNull(auth);
+              auth.b(email).addOnCompleteListener(new SuccessListener(this.activity, 29));
             }
           }
 

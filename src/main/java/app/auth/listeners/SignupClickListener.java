@@ -11,13 +11,13 @@ import com.sylevik.thirukkuralbook.activity.user.LoginActivity;
 import com.sylevik.thirukkuralbook.activity.user.ResetPasswordActivity;
 import com.sylevik.thirukkuralbook.activity.user.SignupActivity;
 
-import f4.n;
+import com.google.android.gms.common.internal.Preconditions;
 
 import o7.h0_2;
 
 import signupcallbacks.SignupCompleteListener;
 
-import zd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles three buttons on the signup screen. Action 0 opens password reset, action 1 returns to
@@ -42,7 +42,7 @@ public final class SignupClickListener implements View.OnClickListener
       case 0:
         {
           int initialFlag = SignupActivity.initialFlag;
-          g_2.f(this.activity, "this$0");
+          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           try
           {
             this.activity.startActivity(new Intent(this.activity, ResetPasswordActivity.class));
@@ -57,7 +57,7 @@ public final class SignupClickListener implements View.OnClickListener
       case 1:
         {
           int initialFlag = SignupActivity.initialFlag;
-          g_2.f(this.activity, "this$0");
+          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           try
           {
             // Passes FromActivity 1, so LoginActivity shows its form even after a skip. Signup is finished so it does not stay
@@ -75,9 +75,9 @@ public final class SignupClickListener implements View.OnClickListener
       default:
         {
           int initialFlag = SignupActivity.initialFlag;
-          g_2.f(this.activity, "this$0");
+          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           EditText emailInput = this.activity.emailField;
-          g_2.c(emailInput);
+          Intrinsics.checkNotNull(emailInput);
           String rawEmail = emailInput.getText().toString();
           // Trim characters up to and including space from both ends
           int end = rawEmail.length() - 1;
@@ -85,7 +85,7 @@ public final class SignupClickListener implements View.OnClickListener
           boolean startFound = false;
           while (start <= end)
           {
-            boolean isBlank = g_2.h(rawEmail.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isBlank = Intrinsics.compare(rawEmail.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound)
             {
               if (!isBlank)
@@ -107,7 +107,7 @@ public final class SignupClickListener implements View.OnClickListener
 
           final String email = rawEmail.subSequence(start, end + 1).toString();
           final EditText passwordInput = this.activity.passwordField;
-          g_2.c(passwordInput);
+          Intrinsics.checkNotNull(passwordInput);
           String rawPassword = passwordInput.getText().toString();
           // Same trimming for the password
           end = rawPassword.length() - 1;
@@ -117,7 +117,7 @@ public final class SignupClickListener implements View.OnClickListener
           // check below.
           while (start <= end)
           {
-            boolean isBlank = g_2.h(rawPassword.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isBlank = Intrinsics.compare(rawPassword.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound)
             {
               if (!isBlank)
@@ -158,13 +158,13 @@ public final class SignupClickListener implements View.OnClickListener
             if (password.length() >= 6)
             {
               View progressBar = this.activity.progressBar;
-              g_2.c(progressBar);
+              Intrinsics.checkNotNull(progressBar);
               progressBar.setVisibility(View.VISIBLE);
               final FirebaseAuth auth = this.activity.auth;
-              g_2.c(auth);
-              n.e(email);
-              n.e(password);
-              (new h0_2(auth, email, password)).b(auth, auth.i, auth.m).b(this.activity, new SignupCompleteListener(this.activity));
+              Intrinsics.checkNotNull(auth);
+              Preconditions.checkNotEmpty(email);
+              Preconditions.checkNotEmpty(password);
+              (new h0_2(auth, email, password)).b(auth, auth.i, auth.m).addOnCompleteListener(this.activity, new SignupCompleteListener(this.activity));
               // Returns here so the validation toast below is skipped while the account request is
               // pending.
               return;

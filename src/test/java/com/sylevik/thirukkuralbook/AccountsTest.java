@@ -72,7 +72,7 @@ public class AccountsTest {
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(HomeActivity.class.getName(), started(login));
         assertTrue(login.isFinishing());
-        assertEquals("reader@example.com", auth.getCurrentUser().D());
+        assertEquals("reader@example.com", auth.getCurrentUser().getEmail());
     }
 
     @Test
@@ -100,7 +100,7 @@ public class AccountsTest {
         type(signup, R.id.password, "123456");
         signup.findViewById(R.id.sign_up_button).performClick();
         assertEquals("123456", auth.getAccounts().get("new@example.com"));
-        assertEquals("new@example.com", auth.getCurrentUser().D());
+        assertEquals("new@example.com", auth.getCurrentUser().getEmail());
         assertEquals(HomeActivity.class.getName(), started(signup));
 
         auth.d();

@@ -31,6 +31,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 import com.sylevik.thirukkuralbook.activity.splash.SplashActivity;
 import com.sylevik.thirukkuralbook.activity.ui.CustomWebView;
 import com.sylevik.thirukkuralbook.activity.ui.NotificationActivity;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.velvavel.LocaleInitializer;
-import messaging.Settings2;
 import server.ServerStandIn;
 import testing.Host;
 
@@ -66,12 +66,12 @@ public class NotificationsTest {
         Host.startProviders();
     }
 
-    private static Settings2 push(String... pairs) {
+    private static RemoteMessage push(String... pairs) {
         Bundle bundle = new Bundle();
         for (int i = 0; i < pairs.length; i += 2) {
             bundle.putString(pairs[i], pairs[i + 1]);
         }
-        return new Settings2(bundle);
+        return new RemoteMessage(bundle);
     }
 
     private NotificationManager notifications() {

@@ -9,9 +9,9 @@ package com.google.firebase.auth;
 import java.util.HashMap;
 import java.util.Map;
 
-import appcore.AppContextHolder;
-import c5.i_2;
-import c5.w;
+import com.google.firebase.FirebaseApp;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.CompletedTask;
 import com.google.android.gms.internal.firebase_auth_api.u_2;
 
 public class FirebaseAuth {
@@ -21,10 +21,10 @@ public class FirebaseAuth {
     /** Reset mails sent, by address. */
     public final Map<String, Integer> resetMails = new HashMap<>();
 
-    public o7.i_2 f;
+    public FirebaseUser f;
     public String i;
     public String m;
-    public AppContextHolder a;
+    public FirebaseApp a;
     public p7.c0_2 r;
     public final u_2 e_3 = new u_2(this);
 
@@ -32,43 +32,43 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
-    public static FirebaseAuth getInstance(AppContextHolder app) {
+    public static FirebaseAuth getInstance(FirebaseApp app) {
         return INSTANCE;
     }
 
-    public o7.i_2 getCurrentUser() {
+    public FirebaseUser getCurrentUser() {
         return f;
     }
 
     /** Signs in with e-mail and password. */
-    public i_2 h(String email, String password, String tenantId, String recaptchaToken, boolean reauthenticate) {
+    public Task h(String email, String password, String tenantId, String recaptchaToken, boolean reauthenticate) {
         if (!password.equals(accounts.get(email))) {
-            return w.done(new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password."));
+            return CompletedTask.done(new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password."));
         }
-        f = new o7.i_2(this, email);
-        return w.done(null);
+        f = new FirebaseUser(this, email);
+        return CompletedTask.done(null);
     }
 
     /** Creates an account and signs it in. */
-    public i_2 create(String email, String password) {
+    public Task create(String email, String password) {
         if (accounts.containsKey(email)) {
-            return w.done(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account."));
+            return CompletedTask.done(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account."));
         }
         if (password.length() < 6) {
-            return w.done(new FirebaseAuthException("ERROR_WEAK_PASSWORD", "The given password is invalid."));
+            return CompletedTask.done(new FirebaseAuthException("ERROR_WEAK_PASSWORD", "The given password is invalid."));
         }
         accounts.put(email, password);
-        f = new o7.i_2(this, email);
-        return w.done(null);
+        f = new FirebaseUser(this, email);
+        return CompletedTask.done(null);
     }
 
     /** Sends a password reset mail. */
-    public i_2 b(String email) {
+    public Task b(String email) {
         if (!accounts.containsKey(email)) {
-            return w.done(new FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
+            return CompletedTask.done(new FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
         }
         resetMails.merge(email, 1, Integer::sum);
-        return w.done(null);
+        return CompletedTask.done(null);
     }
 
     /** Signs out. */

@@ -8,10 +8,9 @@ package com.google.firebase.messaging;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import appcore.AppContextHolder;
-import c5.i_2;
-import c5.w;
-import topics.TopicOperation;
+import com.google.firebase.FirebaseApp;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.CompletedTask;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -24,26 +23,26 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public static FirebaseMessaging getInstance(AppContextHolder app) {
+    public static FirebaseMessaging getInstance(FirebaseApp app) {
         return INSTANCE;
     }
 
-    public i_2 subscribeToTopic(String topic) {
+    public Task subscribeToTopic(String topic) {
         return i.r(new TopicOperation(topic, 2));
     }
 
-    public i_2 unsubscribeFromTopic(String topic) {
+    public Task unsubscribeFromTopic(String topic) {
         return i.r(new TopicOperation(topic, 1));
     }
 
     public static final class TopicStore {
-        public i_2 r(TopicOperation operation) {
+        public Task r(TopicOperation operation) {
             if (operation.operation == 2) {
                 subscribedTopics.add(operation.topic);
             } else {
                 subscribedTopics.remove(operation.topic);
             }
-            return w.done(null);
+            return CompletedTask.done(null);
         }
     }
 }

@@ -9,10 +9,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import messaging.Settings2;
-
 public class FirebaseMessagingService extends Service {
-    public void onMessageReceived(Settings2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     public void onNewToken(String token) {

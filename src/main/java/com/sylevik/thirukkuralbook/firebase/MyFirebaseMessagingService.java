@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.stream.JsonWriter;
@@ -23,7 +24,6 @@ import java.util.Date;
 import java.util.Map;
 
 import app.velvavel.LocaleInitializer;
-import messaging.Settings2;
 import retrofit2.Call;
 import app.notification2.NotificationHelper;
 
@@ -40,7 +40,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
     @Override
-    public final void onMessageReceived(Settings2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // The sender, target and message type are read straight from the raw bundle keys, not
         // through accessors.
         Log.d("MyFirebaseMessagingService", "From: " + remoteMessage.bundle.getString("from"));
@@ -53,12 +53,10 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d("MyFirebaseMessagingService", "getMessageType: " + remoteMessage.bundle.getString("message_type"));
 
-        Settings2 message = remoteMessage;
-
         long sentTime;
         // "google.sent_time" may arrive as a Long or a String. "1234" becomes 1234L. Missing or
         // unparseable values become 0. The value is only logged.
-        Object object = message.bundle.get("google.sent_time");
+        Object object = remoteMessage.bundle.get("google.sent_time");
         if (object instanceof Long) {
             sentTime = ((Long)object).longValue();
         } else if (object instanceof String) {
@@ -78,7 +76,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getNotification() != null) {
                 Log.d("MyFirebaseMessagingService", "Message Notification Body: " + remoteMessage.getNotification().body);
                 
-                Settings2.MessageNotification noti = message.getNotification();
+                RemoteMessage.Notification noti = remoteMessage.getNotification();
                 
                 // Prepare intent which is triggered if the notification is tapped:
                 Intent intent = new Intent(getApplicationContext(), SplashActivity.class);

@@ -46,6 +46,7 @@ import clicks.ThemeModeClickListener
 
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import com.sanojpunchihewa.updatemanager.UpdateManager
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType
 import com.smarteist.autoimageslider.SliderAnimations
@@ -67,7 +68,6 @@ import java.security.NoSuchAlgorithmException
 
 import app.velvavel.LocaleInitializer
 
-import o7.i_2
 
 import pages.SliderPageListener
 
@@ -91,7 +91,7 @@ class HomeActivity : AppCompatActivity() {
     lateinit var databaseHelper: DatabaseHelper
     lateinit var appPreferences: SharedPreferences
 
-    var currentUser: i_2? = null
+    var currentUser: FirebaseUser? = null
     lateinit var resolver: ContentResolver
 
     override fun onBackPressed() {
@@ -261,7 +261,7 @@ class HomeActivity : AppCompatActivity() {
             profileeLogin.text = name
             btnLogin.setText("Sign Up")
         } else {
-            val name = "Hi " + currentUser!!.D()
+            val name = "Hi " + currentUser!!.email
             profileeLogin.setText(name)
             btnLogin.setText("Account Details")
         }

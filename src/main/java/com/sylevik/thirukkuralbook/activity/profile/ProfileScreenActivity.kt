@@ -32,7 +32,7 @@ class ProfileScreenActivity : AppCompatActivity() {
             return
         }
         setContentView(R.layout.activity_profile)
-        findViewById<TextView>(R.id.user_email).text = user.D()
+        findViewById<TextView>(R.id.user_email).text = user.email
         emailEditText = findViewById(R.id.new_email)
         passwordEditText = findViewById(R.id.new_password)
         progressView = findViewById(R.id.progressBar)

@@ -10,15 +10,13 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import appcore.AppContextHolder;
-
-import com.facebook.s_2;
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TopicOperation;
 import com.sylevik.thirukkuralbook.R;
 import com.sylevik.thirukkuralbook.activity.ui.CustomWebView;
-
-import java.util.LinkedHashMap;
 
 import listeners.SuccessListener;
 
@@ -26,29 +24,23 @@ import app.velvavel.LocaleInitializer;
 
 import navigation.NavigationTask;
 
-import topics.TopicOperation;
-
 public final class SplashActivity extends AppCompatActivity {
     public static final int INITIAL_STATE = 0;
-
-    public SplashActivity() {
-        new LinkedHashMap();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         new LocaleInitializer(this);
-        s_2.h(this);
-        AppContextHolder.initialize(this);
+        FacebookSdk.sdkInitialize(this);
+        FirebaseApp.initializeApp(this);
         FirebaseAnalytics.getInstance(this);
         FirebaseMessaging instance;
         synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(AppContextHolder.getInstance());
+            instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         TopicOperation topicOperation = new TopicOperation("global", 2);
-        instance.i.r(topicOperation).c(new SuccessListener(this, 28));
+        instance.i.r(topicOperation).addOnCompleteListener(new SuccessListener(this, 28));
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager systemService = this.getSystemService(NotificationManager.class);
             if (systemService != null) {

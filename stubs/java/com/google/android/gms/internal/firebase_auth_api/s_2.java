@@ -5,18 +5,18 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
-import appcore.AppContextHolder;
-import o7.i_2;
+import com.google.firebase.FirebaseApp;
 
 public abstract class s_2 {
     public Callback f;
-    i_2 user;
+    FirebaseUser user;
 
-    public void e(AppContextHolder app) {
+    public void e(FirebaseApp app) {
     }
 
-    public void f(i_2 user) {
+    public void f(FirebaseUser user) {
         this.user = user;
     }
 
@@ -28,6 +28,6 @@ public abstract class s_2 {
     abstract void run(FirebaseAuth auth, java.util.Map<String, String> accounts) throws Exception;
 
     public interface Callback {
-        void onSuccess(i_2 user);
+        void onSuccess(FirebaseUser user);
     }
 }

@@ -6,7 +6,7 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import c5.w;
+import com.google.android.gms.tasks.CompletedTask;
 
 public final class u_2 {
     private final FirebaseAuth auth;
@@ -15,15 +15,15 @@ public final class u_2 {
         this.auth = auth;
     }
 
-    public w a(s_2 request) {
+    public CompletedTask a(s_2 request) {
         try {
             request.run(auth, auth.getAccounts());
         } catch (Exception e) {
-            return w.done(e);
+            return CompletedTask.done(e);
         }
         if (request.f != null) {
             request.f.onSuccess(request.user);
         }
-        return w.done(null);
+        return CompletedTask.done(null);
     }
 }

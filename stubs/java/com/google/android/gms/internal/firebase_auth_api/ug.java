@@ -10,6 +10,6 @@ import java.util.Map;
 public final class ug extends s_2 {
     @Override
     void run(FirebaseAuth auth, Map<String, String> accounts) {
-        accounts.remove(user.D());
+        accounts.remove(user.getEmail());
     }
 }

@@ -5,6 +5,7 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Map;
 
@@ -19,13 +20,13 @@ public final class vg extends s_2 {
 
     @Override
     void run(FirebaseAuth auth, Map<String, String> accounts) throws Exception {
-        String email = user.D();
+        String email = user.getEmail();
         if (kind == 1) {
             if (accounts.containsKey(value)) {
                 throw new FirebaseAuth.FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
             }
             accounts.put(value, accounts.remove(email));
-            user = new o7.i_2(auth, value);
+            user = new FirebaseUser(auth, value);
         } else {
             if (value.length() < 6) {
                 throw new FirebaseAuth.FirebaseAuthException("ERROR_WEAK_PASSWORD", "The given password is invalid.");

@@ -1,8 +1,8 @@
 /*
- * Stand-in for Firebase Messaging's topic operation (under its obfuscated name): subscribe (2)
- * or unsubscribe (any other) to a topic.
+ * Stand-in for Firebase Messaging's topic operation: subscribe (2) or unsubscribe (any other) to
+ * a topic.
  */
-package topics;
+package com.google.firebase.messaging;
 
 public final class TopicOperation {
     public final String topic;

@@ -1,19 +1,19 @@
 /*
- * Stand-in for Firebase's RemoteMessage (under its obfuscated name): a pushed message as the raw
+ * Stand-in for Firebase's RemoteMessage: a pushed message as the raw
  * bundle the push service delivers. Data are the bundle's plain keys; a notification push carries
  * gcm.notification.title and gcm.notification.body.
  */
-package messaging;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Settings2 {
+public final class RemoteMessage {
     public final Bundle bundle;
 
-    public Settings2(Bundle bundle) {
+    public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 
@@ -28,18 +28,18 @@ public final class Settings2 {
         return data;
     }
 
-    public MessageNotification getNotification() {
+    public Notification getNotification() {
         if (!bundle.containsKey("gcm.notification.title") && !bundle.containsKey("gcm.notification.body")) {
             return null;
         }
-        return new MessageNotification(bundle.getString("gcm.notification.title"), bundle.getString("gcm.notification.body"));
+        return new Notification(bundle.getString("gcm.notification.title"), bundle.getString("gcm.notification.body"));
     }
 
-    public static final class MessageNotification {
+    public static final class Notification {
         public final String title;
         public final String body;
 
-        public MessageNotification(String title, String body) {
+        public Notification(String title, String body) {
             this.title = title;
             this.body = body;
         }
