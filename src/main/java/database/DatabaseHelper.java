@@ -23,17 +23,17 @@ public class DatabaseHelper {
     public static final String Explanation = "Explanation";
     public static final String Kurals = "Kurals";
     /**
-     * Tamil column names. The getContent queries pair field1, field2 and field3 with
+     * Tamil column names. The getContent queries pair Iyalgal, Paalgal and Adhikarangal with
      * Chapter_Group, Section and Chapter.
      */
-    public static final String field1 = "இயல்கள்";
-    public static final String field2 = "பால்கள்";
-    public static final String field3  = "அதிகாரங்கள்";
-    public static final String field4 = "குறள்கள்";
-    public static final String field5 = "முவஉரை";
-    public static final String field6 = "சாலமன்பாப்பையாஉரை";
-    public static final String field7 = "கலைஞர்உரை";
-    public static final String field8 = "பரிமேலழகர்";
+    public static final String Iyalgal = "இயல்கள்";
+    public static final String Paalgal = "பால்கள்";
+    public static final String Adhikarangal = "அதிகாரங்கள்";
+    public static final String Kuralgal = "குறள்கள்";
+    public static final String MuVaUrai = "முவஉரை";
+    public static final String SalamanPappaiyaUrai = "சாலமன்பாப்பையாஉரை";
+    public static final String KalaignarUrai = "கலைஞர்உரை";
+    public static final String Parimelazhagar = "பரிமேலழகர்";
     public static final String id = "id";
     public static final String description = "description";
     public static final String content1 = "content1";

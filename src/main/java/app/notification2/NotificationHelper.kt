@@ -33,11 +33,11 @@ class NotificationHelper(val context: Context) {
     UI_CLASS_MAP["MainActivity"] = HomeActivity::class.java
   }
 
-  fun downloadBitmap(str: String) {
+  fun downloadBitmap(imageUrl: String) {
     try {
       // Only spaces are escaped to %20. Other characters go into the URL unchanged.
       val openConnection: HttpURLConnection =
-        URL(str.replace(
+        URL(imageUrl.replace(
           " ",
           "%20"
         )).openConnection() as HttpURLConnection
@@ -54,7 +54,7 @@ class NotificationHelper(val context: Context) {
   fun showNotification(
     title: String?,
     content: String?,
-    str: String?,
+    imageUrl: String?,
     intent: Intent?
   ) {
     // FLAG_IMMUTABLE is required from API 31. Request code 0 with FLAG_UPDATE_CURRENT replaces the
@@ -104,7 +104,7 @@ class NotificationHelper(val context: Context) {
     // The fixed id 200 makes each notification replace the previous one.
     notificationManager!!.notify(200, notification)
     NotificationImageTask(
-      this, str
+      this, imageUrl
     ).execute(*arrayOfNulls<String>(0))
   }
 }

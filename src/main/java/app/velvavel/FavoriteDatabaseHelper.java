@@ -18,15 +18,15 @@ public final class FavoriteDatabaseHelper extends SQLiteOpenHelper {
      * Column names double as SQL identifiers. Renaming or reordering any of them changes the
      * schema, which reaches existing installs only through a version change.
      */
-    public final String localizedColumn1 = "இயல்கள்";
-    public final String localizedColumn2 = "பால்கள்";
-    public final String localizedColumn3 = "அதிகாரங்கள்";
+    public final String tamilIyalColumn = "இயல்கள்";
+    public final String tamilPaalColumn = "பால்கள்";
+    public final String tamilAdhikaramColumn = "அதிகாரங்கள்";
     public final String numberColumn = "number";
-    public final String localizedColumn4 = "குறள்கள்";
-    public final String localizedColumn5 = "முவஉரை";
-    public final String localizedColumn6 = "சாலமன்பாப்பையாஉரை";
-    public final String localizedColumn7 = "கலைஞர்உரை";
-    public final String localizedColumn8 = "பரிமேலழகர்";
+    public final String tamilKuralColumn = "குறள்கள்";
+    public final String muVaUraiColumn = "முவஉரை";
+    public final String salamanPappaiyaUraiColumn = "சாலமன்பாப்பையாஉரை";
+    public final String kalaignarUraiColumn = "கலைஞர்உரை";
+    public final String parimelazhagarUraiColumn = "பரிமேலழகர்";
     public final String chapterGroupColumn = "Chapter_Group";
     public final String sectionColumn = "Section";
     public final String chapterColumn = "Chapter";
@@ -50,7 +50,7 @@ public final class FavoriteDatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         // Every column is TEXT and none is a key, so ids are compared as strings.
-        db.execSQL("CREATE TABLE " + "FavoriteVelvavel" + "(" + idColumn + " TEXT," + localizedColumn1 +  " TEXT," + localizedColumn2 +  " TEXT," + localizedColumn3 +  " TEXT," + numberColumn + " TEXT," + localizedColumn4 +  " TEXT," + localizedColumn5 +  " TEXT," + localizedColumn6 +  " TEXT" + "," + localizedColumn7 +  " TEXT" + "," + localizedColumn8 +  " TEXT" + "," + chapterGroupColumn +  " TEXT"  + "," + sectionColumn +  " TEXT"+ "," + chapterColumn +  " TEXT"+ "," + kuralsColumn +  " TEXT"+ "," + explanationColumn +  " TEXT"+ "," + descriptionColumn +  " TEXT"+ "," + contentColumn1 +  " TEXT"+ "," + contentColumn2 +  " TEXT"+ "," + contentColumn3 +  " TEXT"+ "," + contentColumn4 +  " TEXT"+ "," + contentColumn5 +  " TEXT"+ "," + specialColumn +  " TEXT"+ "," + specialColumn1 +  " TEXT )");
+        db.execSQL("CREATE TABLE " + "FavoriteVelvavel" + "(" + idColumn + " TEXT," + tamilIyalColumn +  " TEXT," + tamilPaalColumn +  " TEXT," + tamilAdhikaramColumn +  " TEXT," + numberColumn + " TEXT," + tamilKuralColumn +  " TEXT," + muVaUraiColumn +  " TEXT," + salamanPappaiyaUraiColumn +  " TEXT" + "," + kalaignarUraiColumn +  " TEXT" + "," + parimelazhagarUraiColumn +  " TEXT" + "," + chapterGroupColumn +  " TEXT"  + "," + sectionColumn +  " TEXT"+ "," + chapterColumn +  " TEXT"+ "," + kuralsColumn +  " TEXT"+ "," + explanationColumn +  " TEXT"+ "," + descriptionColumn +  " TEXT"+ "," + contentColumn1 +  " TEXT"+ "," + contentColumn2 +  " TEXT"+ "," + contentColumn3 +  " TEXT"+ "," + contentColumn4 +  " TEXT"+ "," + contentColumn5 +  " TEXT"+ "," + specialColumn +  " TEXT"+ "," + specialColumn1 +  " TEXT )");
     }
 
     @Override
@@ -71,15 +71,15 @@ public final class FavoriteDatabaseHelper extends SQLiteOpenHelper {
             ContentValues cv1 = new ContentValues();
 
             cv1.put(idColumn, kural.id);
-            cv1.put(localizedColumn1, kural.tamilIyal);
-            cv1.put(localizedColumn2, kural.tamilPaal);
-            cv1.put(localizedColumn3, kural.tamilAdhikaram);
+            cv1.put(tamilIyalColumn, kural.tamilIyal);
+            cv1.put(tamilPaalColumn, kural.tamilPaal);
+            cv1.put(tamilAdhikaramColumn, kural.tamilAdhikaram);
             cv1.put(numberColumn, kural.number);
-            cv1.put(localizedColumn4, kural.tamilKural);
-            cv1.put(localizedColumn5, kural.muVaUrai);
-            cv1.put(localizedColumn6, kural.salamanPappaiyaUrai);
-            cv1.put(localizedColumn7, kural.kalaignarUrai);
-            cv1.put(localizedColumn8, kural.parimelazhagarUrai);
+            cv1.put(tamilKuralColumn, kural.tamilKural);
+            cv1.put(muVaUraiColumn, kural.muVaUrai);
+            cv1.put(salamanPappaiyaUraiColumn, kural.salamanPappaiyaUrai);
+            cv1.put(kalaignarUraiColumn, kural.kalaignarUrai);
+            cv1.put(parimelazhagarUraiColumn, kural.parimelazhagarUrai);
             cv1.put(chapterGroupColumn, kural.chapterGroup);
             cv1.put(sectionColumn, kural.section);
             cv1.put(chapterColumn, kural.chapter);

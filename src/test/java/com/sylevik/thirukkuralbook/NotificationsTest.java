@@ -51,7 +51,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.velvavel.LocaleInitializer;
+import app.velvavel.NewsDatabaseHelper;
 import server.ServerStandIn;
 import testing.Host;
 
@@ -85,7 +85,7 @@ public class NotificationsTest {
         service.onMessageReceived(push("title", "Kural of the day", "body", "Read kural 5", "image", server.url("/files/wall1.png"),
                 "action_destination", "https://kural.example.com/day", "timestamp", "16/12/2026"));
 
-        Cursor news = new LocaleInitializer(context).getReadableDatabase().rawQuery("SELECT name, link, image, dateformat FROM News", null);
+        Cursor news = new NewsDatabaseHelper(context).getReadableDatabase().rawQuery("SELECT name, link, image, dateformat FROM News", null);
         assertTrue(news.moveToFirst());
         assertEquals("Kural of the day", news.getString(0));
         assertEquals("https://kural.example.com/day", news.getString(1));
@@ -106,7 +106,7 @@ public class NotificationsTest {
         service.onMessageReceived(push("gcm.notification.title", "Hello", "gcm.notification.body", "New kurals"));
         Notification posted = shadowOf(notifications()).getNotification(200);
         assertEquals("Hello", posted.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(0, new LocaleInitializer(context).getCount());
+        assertEquals(0, new NewsDatabaseHelper(context).getCount());
 
         service.onMessageReceived(push("title", "No link", "body", "text"));
         assertFalse(shadowOf(shadowOf(notifications()).getNotification(200).contentIntent).getSavedIntent().hasExtra("linkUrl"));
@@ -130,7 +130,7 @@ public class NotificationsTest {
         row.put("link", link);
         row.put("is_seen", seen);
         row.put("dateformat", "16/12/2026");
-        return new LocaleInitializer(context).getWritableDatabase().insert("News", null, row);
+        return new NewsDatabaseHelper(context).getWritableDatabase().insert("News", null, row);
     }
 
     private static ListView list(NotificationActivity screen) {
@@ -159,7 +159,7 @@ public class NotificationsTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(CustomWebView.class.getName(), page.getComponent().getClassName());
         assertEquals("https://kural.example.com/new", page.getStringExtra("openURL"));
-        assertEquals("Y", new LocaleInitializer(context).getSeenState((int) newest));
+        assertEquals("Y", new NewsDatabaseHelper(context).getSeenState((int) newest));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class NotificationsTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("keep", text(shown(list, 0), R.id.title));
-        assertEquals(1, new LocaleInitializer(context).getCount());
+        assertEquals(1, new NewsDatabaseHelper(context).getCount());
     }
 
     @Test
@@ -198,13 +198,13 @@ public class NotificationsTest {
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(ask.isShowing());
-        assertEquals(1, new LocaleInitializer(context).getCount());
+        assertEquals(1, new NewsDatabaseHelper(context).getCount());
         assertFalse(screen.isFinishing());
 
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0, new LocaleInitializer(context).getCount());
+        assertEquals(0, new NewsDatabaseHelper(context).getCount());
         assertTrue(screen.isFinishing());
     }
 

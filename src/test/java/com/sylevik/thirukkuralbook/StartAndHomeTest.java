@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.velvavel.LocaleInitializer;
+import app.velvavel.NewsDatabaseHelper;
 import server.ServerStandIn;
 import testing.Host;
 
@@ -162,7 +162,7 @@ public class StartAndHomeTest {
         TextView badge = home().findViewById(R.id.notification_count);
         assertEquals(View.GONE, badge.getVisibility());
 
-        LocaleInitializer news = new LocaleInitializer(context);
+        NewsDatabaseHelper news = new NewsDatabaseHelper(context);
         for (int i = 0; i < 3; i++) {
             news.getWritableDatabase().insert("News", null, row("news " + i));
         }

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import app.velvavel.LocaleInitializer;
+import app.velvavel.NewsDatabaseHelper;
 import retrofit2.Call;
 import app.notification2.NotificationHelper;
 
@@ -114,7 +114,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Uses the default locale for month names and a 12-hour clock with an AM/PM marker.
             ctime = new SimpleDateFormat ("dd/MMM/yyyy hh:mm a").format(new Date());
 
-            LocaleInitializer db_helper = new LocaleInitializer(this);
+            NewsDatabaseHelper db_helper = new NewsDatabaseHelper(this);
             // A failed insert is only logged, and the notification below is still shown.
             try {
                 SQLiteDatabase db = db_helper.getWritableDatabase();
@@ -162,10 +162,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         Log.d(TAG, "Refreshed token: ".concat(token));
 
-        String userToken = token;
         FCMList fmc= new FCMList();
 
-        fmc.setFCM_Token(userToken);
+        fmc.setFCM_Token(token);
 
         fmc.setDevice_API(""+Build.VERSION.SDK_INT);
         fmc.setDevice_OS("Android");
@@ -177,10 +176,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         String capitalizedModel = WordCapitalizer.capitalizeWords(model);
 
         String deviceName;
-        String prefix = manufacturer;
         // The match is case-sensitive. With manufacturer "abc", model "abc x1" gives "Abc X1",
         // while model "x1" gives "Abc x1" with the model left as is.
-        if (model.startsWith(prefix)) {
+        if (model.startsWith(manufacturer)) {
             deviceName = capitalizedModel;
         } else {
             deviceName = capitalizedManufacturer + " " + model;
@@ -231,9 +229,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        Call<FCMList> call = null;
-        
-        call = AppUtils.INSTANCE.getAPIService(getApplicationContext()).saveOrderDetails(fmc);
+        Call<FCMList> call = AppUtils.INSTANCE.getAPIService(getApplicationContext()).saveOrderDetails(fmc);
         
         
         // The request runs asynchronously, and its result is handled only by TokenCallback.

@@ -19,7 +19,7 @@ public final class TokenCallback implements Callback<FCMList> {
     @Override
     public final void onResponse(Call<FCMList> call, Response<FCMList> response) {
         if (response.body() != null) {
-            String status = ((FCMList) response.body()).getStatus();
+            String status = response.body().getStatus();
             Locale locale = Locale.getDefault();
             if (status.toLowerCase(locale).equals("success")) {
                 Log.e("MyFirebaseMessagingService", "Firebase Token inserted");

@@ -21,7 +21,7 @@ import com.sylevik.thirukkuralbook.model.SettingPrefer
 import com.android.volley.Request
 import com.android.volley.toolbox.Volley
 
-import u1.g_2
+import app.audio.AudioListRequest
 
 import app.audio.AudioAdapter
 import app.listeners2.DispatchingClickListener
@@ -113,7 +113,7 @@ class AudioActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val request: Request<*> = g_2(AudioReloadListener(this), AudioReloadListener(this))
+            val request: Request<*> = AudioListRequest(AudioReloadListener(this), AudioReloadListener(this))
             // enqueue the request
             Volley.newRequestQueue(this).add(request)
         }

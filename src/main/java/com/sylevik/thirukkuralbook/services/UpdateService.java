@@ -47,36 +47,22 @@ public final class UpdateService extends Service {
                 // cursor runs it zero times.
                 for (int row = 0; row < count; row++) {
                     Kural kural = new Kural();
-                    int i = cursor.getInt(cursor.getColumnIndex("id"));
-                    int i2 = cursor.getInt(cursor.getColumnIndex("number"));
                     // Column names must match the table exactly, including the Tamil ones.
-                    String str = cursor.getString(cursor.getColumnIndex("இயல்கள்"));
-                    String str2 = cursor.getString(cursor.getColumnIndex("பால்கள்"));
-                    String str3 = cursor.getString(cursor.getColumnIndex("அதிகாரங்கள்"));
-                    String str4 = cursor.getString(cursor.getColumnIndex("குறள்கள்"));
-                    String str5 = cursor.getString(cursor.getColumnIndex("முவஉரை"));
-                    String str6 = cursor.getString(cursor.getColumnIndex("சாலமன்பாப்பையாஉரை"));
-                    String str7 = cursor.getString(cursor.getColumnIndex("கலைஞர்உரை"));
-                    String str8 = cursor.getString(cursor.getColumnIndex("Chapter_Group"));
-                    String str9 = cursor.getString(cursor.getColumnIndex("Section"));
-                    String str10 = cursor.getString(cursor.getColumnIndex("Chapter"));
-                    String str11 = cursor.getString(cursor.getColumnIndex("Kurals"));
-                    String str12 = cursor.getString(cursor.getColumnIndex("Explanation"));
                     // இயல்கள் feeds chapterGroupTa and பால்கள் feeds sectionTa.
-                    kural.id = i;
-                    kural.chapterGroupTa = str;
-                    kural.sectionTa = str2;
-                    kural.number = i2;
-                    kural.chapterTa = str3;
-                    kural.kuralTa = str4;
-                    kural.introductionTa = str5;
-                    kural.explanationTa1 = str6;
-                    kural.explanationTa2 = str7;
-                    kural.chapterGroup = str8;
-                    kural.section = str9;
-                    kural.chapter = str10;
-                    kural.kurals = str11;
-                    kural.explanation = str12;
+                    kural.id = cursor.getInt(cursor.getColumnIndex("id"));
+                    kural.chapterGroupTa = cursor.getString(cursor.getColumnIndex("இயல்கள்"));
+                    kural.sectionTa = cursor.getString(cursor.getColumnIndex("பால்கள்"));
+                    kural.number = cursor.getInt(cursor.getColumnIndex("number"));
+                    kural.chapterTa = cursor.getString(cursor.getColumnIndex("அதிகாரங்கள்"));
+                    kural.kuralTa = cursor.getString(cursor.getColumnIndex("குறள்கள்"));
+                    kural.introductionTa = cursor.getString(cursor.getColumnIndex("முவஉரை"));
+                    kural.explanationTa1 = cursor.getString(cursor.getColumnIndex("சாலமன்பாப்பையாஉரை"));
+                    kural.explanationTa2 = cursor.getString(cursor.getColumnIndex("கலைஞர்உரை"));
+                    kural.chapterGroup = cursor.getString(cursor.getColumnIndex("Chapter_Group"));
+                    kural.section = cursor.getString(cursor.getColumnIndex("Section"));
+                    kural.chapter = cursor.getString(cursor.getColumnIndex("Chapter"));
+                    kural.kurals = cursor.getString(cursor.getColumnIndex("Kurals"));
+                    kural.explanation = cursor.getString(cursor.getColumnIndex("Explanation"));
                     arrayList.add(kural);
                     cursor.moveToNext();
                 }
@@ -105,7 +91,7 @@ public final class UpdateService extends Service {
                 // here.
                 Kural kural;
                 synchronized (UpdateService.this.kurals) {
-                    kural = (Kural) UpdateService.this.kurals.get(new Random().nextInt(1330));
+                    kural = UpdateService.this.kurals.get(new Random().nextInt(1330));
                 }
                 // Not one-shot, so every tap on the widget opens the home screen.
                 PendingIntent pendingIntentMain = PendingIntent.getActivity(UpdateService.this, 0, new Intent(UpdateService.this, HomeActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -66,7 +66,7 @@ import database.DatabaseOpenHelper
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-import app.velvavel.LocaleInitializer
+import app.velvavel.NewsDatabaseHelper
 
 
 import pages.SliderPageListener
@@ -87,7 +87,7 @@ class HomeActivity : AppCompatActivity() {
     @JvmField var isFirstTime = false
     @JvmField var pendingFlag = false
     lateinit var notificationCount: TextView
-    lateinit var notificationStore: LocaleInitializer
+    lateinit var notificationStore: NewsDatabaseHelper
     lateinit var databaseHelper: DatabaseHelper
     lateinit var appPreferences: SharedPreferences
 
@@ -165,7 +165,7 @@ class HomeActivity : AppCompatActivity() {
         isFirstTime = defaultPreferences!!.getBoolean("isFirstTime", true)
 
         notificationLayout = findViewById(R.id.notification)
-        notificationStore = LocaleInitializer(this)
+        notificationStore = NewsDatabaseHelper(this)
         // The badge shows the exact count from 1 to 10 and "10+" above that; for example 12 shows
         // "10+". It is hidden when the count is 0.
         if (notificationStore.getCount() != 0) {

@@ -20,7 +20,7 @@ import com.sylevik.thirukkuralbook.activity.ui.CustomWebView;
 
 import listeners.SuccessListener;
 
-import app.velvavel.LocaleInitializer;
+import app.velvavel.NewsDatabaseHelper;
 
 import navigation.NavigationTask;
 
@@ -31,7 +31,7 @@ public final class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        new LocaleInitializer(this);
+        new NewsDatabaseHelper(this);
         FacebookSdk.sdkInitialize(this);
         FirebaseApp.initializeApp(this);
         FirebaseAnalytics.getInstance(this);

@@ -26,13 +26,13 @@ import com.sylevik.thirukkuralbook.R
 
 import app.home.clicks.DismissClickListener
 import app.listeners.SettingsDialogListener
-import app.velvavel.LocaleInitializer
+import app.velvavel.NewsDatabaseHelper
 import app.velvavel.SwipeTouchListener
-import app.velvavel.VelvavelRecord
+import app.velvavel.NotificationRecord
 
 class NotificationActivity : AppCompatActivity() {
-    private var notifications: ArrayList<VelvavelRecord>? = null
-    lateinit var database: LocaleInitializer
+    private var notifications: ArrayList<NotificationRecord>? = null
+    lateinit var database: NewsDatabaseHelper
     private lateinit var adapter: NotificationAdapter
     private lateinit var listView: ListView
     private lateinit var emptyView: LinearLayout
@@ -49,29 +49,26 @@ class NotificationActivity : AppCompatActivity() {
         }
         listView = findViewById<ListView>(R.id.list)
         emptyView = findViewById<LinearLayout>(R.id.no_notify)
-        database = LocaleInitializer(this)
+        database = NewsDatabaseHelper(this)
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        var records: ArrayList<VelvavelRecord>? = null
+        var records: ArrayList<NotificationRecord>? = null
         try {
-            val list = ArrayList<VelvavelRecord>()
+            val list = ArrayList<NotificationRecord>()
             // Rows come highest id first, so the number shown in each row (position + 1) counts
             // from the newest entry.
             val cursor = database.readableDatabase.rawQuery("SELECT  * FROM News ORDER BY id DESC", null)
             if (cursor.moveToFirst()) {
                 do {
-                    val record = VelvavelRecord()
+                    val record = NotificationRecord()
                     record.id = cursor.getString(0).toInt()
-                    record.firstText = cursor.getString(1)
-                    record.secondText = cursor.getString(2)
-                    // Column 3 fills fourthText and column 4 fills thirdText. The adapter loads
-                    // fourthText as an image, and a tap opens thirdText, so keep this cross
-                    // mapping if the table columns change.
-                    record.fourthText = cursor.getString(3)
-                    record.thirdText = cursor.getString(4)
+                    record.title = cursor.getString(1)
+                    record.body = cursor.getString(2)
+                    record.image = cursor.getString(3)
+                    record.link = cursor.getString(4)
                     // column 5 is read but not kept
                     cursor.getString(5)
-                    record.fifthText = cursor.getString(6)
+                    record.date = cursor.getString(6)
                     list.add(record)
                 } while (cursor.moveToNext())
             }
@@ -149,9 +146,9 @@ class NotificationActivity : AppCompatActivity() {
         override fun onItemAction(pos: Int) {
             try {
                 if (notifications!![pos].id != -1) {
-                    // A row with no thirdText does nothing when tapped, and it is not marked as
+                    // A row with no link does nothing when tapped, and it is not marked as
                     // seen.
-                    if (notifications!![pos].thirdText != null) {
+                    if (notifications!![pos].link != null) {
                         val id = notifications!![pos].id
                         // mark the notification as seen
                         try {
@@ -164,8 +161,8 @@ class NotificationActivity : AppCompatActivity() {
                         }
                         adapter.notifyDataSetChanged()
                         val intent = Intent(this@NotificationActivity, CustomWebView::class.java)
-                        intent.putExtra("title", notifications!![pos].firstText)
-                        intent.putExtra("openURL", notifications!![pos].thirdText)
+                        intent.putExtra("title", notifications!![pos].title)
+                        intent.putExtra("openURL", notifications!![pos].link)
                         intent.putExtra("FromActivity", 1)
                         startActivity(intent)
                     }
@@ -177,12 +174,12 @@ class NotificationActivity : AppCompatActivity() {
         }
     }
 
-    inner class NotificationAdapter(context: Context?) : ArrayAdapter<VelvavelRecord?>(
+    inner class NotificationAdapter(context: Context?) : ArrayAdapter<NotificationRecord?>(
             context!!,
             0
     ) {
         private val inflater: LayoutInflater
-        private val notifications: ArrayList<VelvavelRecord>?
+        private val notifications: ArrayList<NotificationRecord>?
         override fun getView(position: Int, content: View?, parent: ViewGroup): View {
             val view = inflater.inflate(R.layout.cat_swipe_layout, parent, false)
             if (view == null) {
@@ -200,16 +197,16 @@ class NotificationActivity : AppCompatActivity() {
                 if (database.getSeenState(notifications!![position].id) == "Y") {
                     layout.setBackgroundColor(Color.WHITE)
                 }
-                title.text = notifications!![position].firstText
-                msg.text = notifications!![position].secondText
-                dateTextView.text = notifications!![position].fifthText
+                title.text = notifications!![position].title
+                msg.text = notifications!![position].body
+                dateTextView.text = notifications!![position].date
 
-                // A null fourthText hides the image view. The view is inflated fresh each time, so
+                // A null image hides the image view. The view is inflated fresh each time, so
                 // no earlier image can linger.
-                if (notifications!![position].fourthText != null) {
+                if (notifications!![position].image != null) {
                     img.visibility = View.VISIBLE
                     Glide.with(this@NotificationActivity)
-                            .load(notifications!![position].fourthText)
+                            .load(notifications!![position].image)
                             .into(img)
                 } else {
                     img.visibility = View.GONE

@@ -67,36 +67,22 @@ public final class UpdateMediumWidgetService extends Service {
             int count = cursor.getCount();
             for (int row = 0; row < count; row++) {
                Kural kural = new Kural();
-               int index = cursor.getInt(cursor.getColumnIndex("id"));
-               int number = cursor.getInt(cursor.getColumnIndex("number"));
-               String chapterGroup = cursor.getString(cursor.getColumnIndex("இயல்கள்"));
-               String section = cursor.getString(cursor.getColumnIndex("பால்கள்"));
-               String chapter = cursor.getString(cursor.getColumnIndex("அதிகாரங்கள்"));
-               String kuralText = cursor.getString(cursor.getColumnIndex("குறள்கள்"));
-               String introduction = cursor.getString(cursor.getColumnIndex("முவஉரை"));
-               String commentary1 = cursor.getString(cursor.getColumnIndex("சாலமன்பாப்பையாஉரை"));
-               String commentary2 = cursor.getString(cursor.getColumnIndex("கலைஞர்உரை"));
-               String chapterGroupEn = cursor.getString(cursor.getColumnIndex("Chapter_Group"));
-               String sectionEn = cursor.getString(cursor.getColumnIndex("Section"));
-               String chapterEn = cursor.getString(cursor.getColumnIndex("Chapter"));
-               String kuralLines = cursor.getString(cursor.getColumnIndex("Kurals"));
-               String explanation = cursor.getString(cursor.getColumnIndex("Explanation"));
-               kural.id = index;
-               kural.chapterGroup = chapterGroup;
-               kural.section = section;
+               kural.id = cursor.getInt(cursor.getColumnIndex("id"));
+               kural.chapterGroup = cursor.getString(cursor.getColumnIndex("இயல்கள்"));
+               kural.section = cursor.getString(cursor.getColumnIndex("பால்கள்"));
                // The "number" column is stored as chapterNumber, which the widget shows after
                // அதிகாரம்.
-               kural.chapterNumber = number;
-               kural.chapter = chapter;
-               kural.tamilKural = kuralText;
-               kural.introduction = introduction;
-               kural.commentary1 = commentary1;
-               kural.commentary2 = commentary2;
-               kural.chapterGroupEn = chapterGroupEn;
-               kural.sectionEn = sectionEn;
-               kural.chapterEn = chapterEn;
-               kural.kuralLines = kuralLines;
-               kural.explanation = explanation;
+               kural.chapterNumber = cursor.getInt(cursor.getColumnIndex("number"));
+               kural.chapter = cursor.getString(cursor.getColumnIndex("அதிகாரங்கள்"));
+               kural.tamilKural = cursor.getString(cursor.getColumnIndex("குறள்கள்"));
+               kural.introduction = cursor.getString(cursor.getColumnIndex("முவஉரை"));
+               kural.commentary1 = cursor.getString(cursor.getColumnIndex("சாலமன்பாப்பையாஉரை"));
+               kural.commentary2 = cursor.getString(cursor.getColumnIndex("கலைஞர்உரை"));
+               kural.chapterGroupEn = cursor.getString(cursor.getColumnIndex("Chapter_Group"));
+               kural.sectionEn = cursor.getString(cursor.getColumnIndex("Section"));
+               kural.chapterEn = cursor.getString(cursor.getColumnIndex("Chapter"));
+               kural.kuralLines = cursor.getString(cursor.getColumnIndex("Kurals"));
+               kural.explanation = cursor.getString(cursor.getColumnIndex("Explanation"));
                loaded.add(kural);
                cursor.moveToNext();
             }

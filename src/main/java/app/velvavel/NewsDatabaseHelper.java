@@ -9,9 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Stores the pushed notifications in the News table. The notification list reads rows by column
  * position, so the columns keep this order: id, name, body, image, link, is_seen, dateformat.
  */
-public final class LocaleInitializer extends SQLiteOpenHelper {
+public final class NewsDatabaseHelper extends SQLiteOpenHelper {
 
-    public LocaleInitializer(Context context) {
+    public NewsDatabaseHelper(Context context) {
         super(context, "VelvavelNewsDatabase", null, 1);
     }
 
@@ -42,7 +42,7 @@ public final class LocaleInitializer extends SQLiteOpenHelper {
         return state;
     }
 
-    public void deleteNotification(VelvavelRecord record) {
+    public void deleteNotification(NotificationRecord record) {
         getWritableDatabase().delete("News", "id = ?", new String[]{String.valueOf(record.id)});
     }
 }

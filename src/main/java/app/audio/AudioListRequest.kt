@@ -1,4 +1,4 @@
-package u1
+package app.audio
 
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonArrayRequest
@@ -9,5 +9,5 @@ import org.json.JSONArray
  * The audio list request: a JSON array of {"sno", "audio_name", "audio_link"} from
  * Config.AUDIO_URL.
  */
-class g_2(listener: Response.Listener<JSONArray>, errorListener: Response.ErrorListener) :
+class AudioListRequest(listener: Response.Listener<JSONArray>, errorListener: Response.ErrorListener) :
     JsonArrayRequest(Config.AUDIO_URL, listener, errorListener)
