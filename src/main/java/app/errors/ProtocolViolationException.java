@@ -3,12 +3,12 @@ package app.errors;
 /**
  * Extends IllegalStateException, so existing catches of that type also catch this.
  */
-public final class InvalidStateException extends IllegalStateException
+public final class ProtocolViolationException extends IllegalStateException
 {
   private static final long serialVersionUID = 1644750035281290266L;
 
-  public InvalidStateException(String str)
+  public ProtocolViolationException(String message)
   {
-    super(str);
+    super(message);
   }
 }
