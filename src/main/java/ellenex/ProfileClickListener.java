@@ -52,7 +52,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // The progress view is shown before validation, so every early exit that reports
                 // an error hides it again with GONE (8).
                 Intrinsics.checkNotNull(progressView);
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
                 if (user != null) {
                     TextView textView = profileScreenActivity.emailEditText;
                     Intrinsics.checkNotNull(textView);
@@ -151,7 +151,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     errorView.setError("Enter email");
                     View hiddenProgress = profileScreenActivity.progressView;
                     Intrinsics.checkNotNull(hiddenProgress);
-                    hiddenProgress.setVisibility(8);
+                    hiddenProgress.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -159,7 +159,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 1: {
                 View progressView = profileScreenActivity.progressView;
                 Intrinsics.checkNotNull(progressView);
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
                 if (user != null) {
                     TextView textView = profileScreenActivity.passwordEditText;
                     Intrinsics.checkNotNull(textView);
@@ -209,7 +209,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                             errorView.setError("Password too short, enter minimum 6 characters");
                             View hiddenProgress = profileScreenActivity.progressView;
                             Intrinsics.checkNotNull(hiddenProgress);
-                            hiddenProgress.setVisibility(8);
+                            hiddenProgress.setVisibility(View.GONE);
                             return;
                         }
                         EditText editText = profileScreenActivity.passwordEditText;
@@ -276,7 +276,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     errorView.setError("Enter password");
                     View hiddenProgress = profileScreenActivity.progressView;
                     Intrinsics.checkNotNull(hiddenProgress);
-                    hiddenProgress.setVisibility(8);
+                    hiddenProgress.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -284,7 +284,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             default: {
                 View progressView = profileScreenActivity.progressView;
                 Intrinsics.checkNotNull(progressView);
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
                 // Deletion needs no field input; with a null user it returns without a request.
                 if (user != null) {
                     FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());

@@ -37,7 +37,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
             case 0:
                 if (task.isSuccessful()) {
                     try {
-                        Toast.makeText(profileScreenActivity, "Your profile is deleted:( Create a account now!", 0).show();
+                        Toast.makeText(profileScreenActivity, "Your profile is deleted:( Create a account now!", Toast.LENGTH_SHORT).show();
                         // The signup screen is started before finish(), so it replaces the profile
                         // screen. Any exception in this block is only printed.
                         profileScreenActivity.startActivity(new Intent(profileScreenActivity, SignupActivity.class));
@@ -46,22 +46,22 @@ public final class ProfileTaskListener implements OnCompleteListener {
                         Intrinsics.checkNotNull(view);
                         // The progress view is hidden after finish() and only if nothing above
                         // threw.
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                 } else {
-                    Toast.makeText(profileScreenActivity, "Failed to delete your account!", 0).show();
+                    Toast.makeText(profileScreenActivity, "Failed to delete your account!", Toast.LENGTH_SHORT).show();
                     View failedView = profileScreenActivity.progressView;
                     Intrinsics.checkNotNull(failedView);
-                    failedView.setVisibility(8);
+                    failedView.setVisibility(View.GONE);
                     return;
                 }
             case 1:
                 if (task.isSuccessful()) {
-                    Toast.makeText(profileScreenActivity, "Password is updated, sign in with new password!", 0).show();
+                    Toast.makeText(profileScreenActivity, "Password is updated, sign in with new password!", Toast.LENGTH_SHORT).show();
                     FirebaseAuth firebaseAuth = profileScreenActivity.firebaseAuth;
                     Intrinsics.checkNotNull(firebaseAuth);
                     firebaseAuth.d();
@@ -72,19 +72,19 @@ public final class ProfileTaskListener implements OnCompleteListener {
                         scheduler.c.removeCallbacks(scheduler.d);
                     }
                 } else {
-                    Toast.makeText(profileScreenActivity, "Failed to update password!", 0).show();
+                    Toast.makeText(profileScreenActivity, "Failed to update password!", Toast.LENGTH_SHORT).show();
                 }
                 // Reached from both outcomes, so the progress view is always hidden after a
                 // password result.
                 View passwordProgress = profileScreenActivity.progressView;
                 Intrinsics.checkNotNull(passwordProgress);
-                passwordProgress.setVisibility(8);
+                passwordProgress.setVisibility(View.GONE);
                 return;
             case 2:
                 if (task.isSuccessful()) {
                     // The email messages use duration 1 (long), while the other messages use 0
                     // (short).
-                    Toast.makeText(profileScreenActivity, "Email address is updated. Please sign in with new email id!", 1).show();
+                    Toast.makeText(profileScreenActivity, "Email address is updated. Please sign in with new email id!", Toast.LENGTH_LONG).show();
                     FirebaseAuth emailAuth = profileScreenActivity.firebaseAuth;
                     Intrinsics.checkNotNull(emailAuth);
                     emailAuth.d();
@@ -95,20 +95,20 @@ public final class ProfileTaskListener implements OnCompleteListener {
                         emailScheduler.c.removeCallbacks(emailScheduler.d);
                     }
                 } else {
-                    Toast.makeText(profileScreenActivity, "Failed to update email!", 1).show();
+                    Toast.makeText(profileScreenActivity, "Failed to update email!", Toast.LENGTH_LONG).show();
                 }
                 // Reached from both outcomes, matching the password case.
                 View emailProgress = profileScreenActivity.progressView;
                 Intrinsics.checkNotNull(emailProgress);
-                emailProgress.setVisibility(8);
+                emailProgress.setVisibility(View.GONE);
                 return;
             default:
                 // The reset outcome needs no extra steps, so a single toast picks one of the two
                 // messages.
-                Toast.makeText(profileScreenActivity, task.isSuccessful() ? "Reset password email is sent!" : "Failed to send reset email!", 0).show();
+                Toast.makeText(profileScreenActivity, task.isSuccessful() ? "Reset password email is sent!" : "Failed to send reset email!", Toast.LENGTH_SHORT).show();
                 View resetProgress = profileScreenActivity.progressView;
                 Intrinsics.checkNotNull(resetProgress);
-                resetProgress.setVisibility(8);
+                resetProgress.setVisibility(View.GONE);
                 return;
         }
     }

@@ -106,7 +106,7 @@ class SearchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                         message = "Please Select Option to Search Based on TYPE"
                     }
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, message, 0).show()
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -48,8 +48,8 @@ public final class Chapter1ToolbarClickListener implements View.OnClickListener 
                     dialog.show();
                     // The views are looked up after show(). 8 is View.GONE, so the mode and
                     // brightness controls are hidden and only the font size row remains.
-                    dialog.findViewById(R.id.mode_layout).setVisibility(8);
-                    dialog.findViewById(R.id.brightness_mode).setVisibility(8);
+                    dialog.findViewById(R.id.mode_layout).setVisibility(View.GONE);
+                    dialog.findViewById(R.id.brightness_mode).setVisibility(View.GONE);
                     ImageView imageView = (ImageView) dialog.findViewById(R.id.ic_minus);
                     ImageView imageView2 = (ImageView) dialog.findViewById(R.id.ic_plus);
                     TextView textView = (TextView) dialog.findViewById(R.id.font_size);

@@ -144,7 +144,7 @@ public final class LoginClickListener implements View.OnClickListener
             }
 
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, msgId, 0).show();
+            Toast.makeText(this.activity, msgId, Toast.LENGTH_SHORT).show();
           }
 
           return;

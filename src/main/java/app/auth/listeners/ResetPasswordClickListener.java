@@ -82,7 +82,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener
             {
               String msgId = "Enter your registered email id";
               // Uses the application context, unlike the other toasts, which use the activity.
-              Toast.makeText(this.activity.getApplication(), msgId, 0).show();
+              Toast.makeText(this.activity.getApplication(), msgId, Toast.LENGTH_SHORT).show();
             }
             else
             {

@@ -173,7 +173,7 @@ public final class SignupClickListener implements View.OnClickListener
             msgId = "Password too short, enter minimum 6 characters!";
           }
 
-          Toast.makeText(this.activity, msgId, 0).show();
+          Toast.makeText(this.activity, msgId, Toast.LENGTH_SHORT).show();
           return;
         }
     }

@@ -11,22 +11,22 @@ object SettingPrefer {
     private const val PREFERENCE_SHAREVALUE = "MY_Setting_Pref"
 
     fun setFontSize(context: Context, key: String, size: Int) {
-        val editor = context.getSharedPreferences(PREFERENCE_SHAREVALUE, 0).edit()
+        val editor = context.getSharedPreferences(PREFERENCE_SHAREVALUE, Context.MODE_PRIVATE).edit()
         editor.putInt(key, size)
         editor.commit()
     }
 
     fun getFontSize(context: Context, key: String): Int {
-        return context.getSharedPreferences(PREFERENCE_SHAREVALUE, 0).getInt(key, 16)
+        return context.getSharedPreferences(PREFERENCE_SHAREVALUE, Context.MODE_PRIVATE).getInt(key, 16)
     }
 
     fun setMode(context: Context, key: String, modee: String) {
-        val editor = context.getSharedPreferences(PREFERENCE_SHAREVALUE, 0).edit()
+        val editor = context.getSharedPreferences(PREFERENCE_SHAREVALUE, Context.MODE_PRIVATE).edit()
         editor.putString(key, modee)
         editor.commit()
     }
 
     fun getMode(context: Context, key: String): String? {
-        return context.getSharedPreferences(PREFERENCE_SHAREVALUE, 0).getString(key, "NIGHT")
+        return context.getSharedPreferences(PREFERENCE_SHAREVALUE, Context.MODE_PRIVATE).getString(key, "NIGHT")
     }
 }

@@ -51,12 +51,12 @@ class Chapter : AppCompatActivity() {
         setContentView(R.layout.category_list_1)
         items = ArrayList();
 
-        // Mode 0 is MODE_PRIVATE. The editor is kept so onBackPressed can write the section
+        // The editor is kept so onBackPressed can write the section
         // counter.
-        preferences = getSharedPreferences("MyPrefsFile", 0)!!
+        preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE)!!
         editor = preferences.edit()
         //Read the language (default Tamil)
-        preferences = getSharedPreferences("MyPrefsFile", 0)!!
+        preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE)!!
         // This is non-null because the "Tamil" default applies whenever the key is absent. The
         // adapter call below relies on that with !!.
         language = preferences!!.getString("Lang_chosen", "Tamil")

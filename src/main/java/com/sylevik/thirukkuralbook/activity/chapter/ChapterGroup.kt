@@ -44,12 +44,12 @@ class ChapterGroup : AppCompatActivity() {
         setContentView(R.layout.category_list_1)
         items = ArrayList();
 
-        // Mode 0 is MODE_PRIVATE. The editor is kept so onBackPressed can update the section
+        // The editor is kept so onBackPressed can update the section
         // counter.
-        preferences = getSharedPreferences("MyPrefsFile", 0)!!
+        preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE)!!
         editor = preferences.edit()
         //Read the language (default Tamil)
-        preferences = getSharedPreferences("MyPrefsFile", 0)!!
+        preferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE)!!
         // This is never null, since the "Tamil" default is returned when the key is missing. That
         // is what lets language!! pass to the adapter.
         language = preferences!!.getString("Lang_chosen", "Tamil")

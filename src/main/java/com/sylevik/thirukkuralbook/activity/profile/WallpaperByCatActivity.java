@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -88,7 +90,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
             return false;
         }
         for (String str : ALL_REQUIRED_PERMISSION) {
-            if (ActivityCompat.checkSelfPermission(activity, str) != 0) {
+            if (ActivityCompat.checkSelfPermission(activity, str) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -144,29 +146,28 @@ public class WallpaperByCatActivity extends AppCompatActivity {
         super.onResume();
         // Permissions are requested only when there is no network, and once per screen, as the
         // request's own dialog resumes the screen again. RETRY opens system settings and does not
-        // reload the list. A Snackbar duration of 0 is LENGTH_LONG.
+        // reload the list.
         if (!isNetworkConnected()) {
             if (!isAllPermissionGranted(this) && !permissionAsked) {
                 permissionAsked = true;
                 showDialogPermission();
             }
-            Snackbar.make(coordinatorLayout, "No internet connection!", 0).setAction("RETRY", new DispatchingClickListener(this, 8)).show();
+            Snackbar.make(coordinatorLayout, "No internet connection!", Snackbar.LENGTH_LONG).setAction("RETRY", new DispatchingClickListener(this, 8)).show();
         }
     }
 
     private void setThemeList() {
         // equals is called on the stored mode, so getMode must not return null. NIGHT uses dark
-        // backgrounds with a white title (-1, 0xFFFFFFFF). Any other mode uses white backgrounds
-        // with a black title (-16777216, 0xFF000000).
+        // backgrounds with a white title. Any other mode uses white backgrounds with a black title.
         if (SettingPrefer.INSTANCE.getMode(this, "MODE").equals("NIGHT")) {
             findViewById(R.id.toolbar).setBackground(getResources().getDrawable(R.drawable.dark_topbar));
             findViewById(R.id.background).setBackground(getResources().getDrawable(R.drawable.bg_dark));
-            ((TextView) findViewById(R.id.tv_header_title)).setTextColor(-1);
+            ((TextView) findViewById(R.id.tv_header_title)).setTextColor(Color.WHITE);
             return;
         }
         findViewById(R.id.toolbar).setBackground(getResources().getDrawable(R.drawable.white_topbar));
         findViewById(R.id.background).setBackground(getResources().getDrawable(R.drawable.bg_white));
-        ((TextView) findViewById(R.id.tv_header_title)).setTextColor(-16777216);
+        ((TextView) findViewById(R.id.tv_header_title)).setTextColor(Color.BLACK);
     }
 
     private void inflateAd(NativeBannerAd nativeBannerAd2) {
@@ -334,7 +335,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                     // The spinner is shown only while the list is still empty, so page loads after
                     // the first show no spinner.
                     if (WallpaperByCatActivity.this.wallpaperList.size() == 0) {
-                        WallpaperByCatActivity.this.progressBar.setVisibility(0);
+                        WallpaperByCatActivity.this.progressBar.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -348,7 +349,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                         try {
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
-                            WallpaperByCatActivity.this.progressBar.setVisibility(4);
+                            WallpaperByCatActivity.this.progressBar.setVisibility(View.INVISIBLE);
                             WallpaperByCatActivity.this.setEmptTextView();
                             e.printStackTrace();
                         }
@@ -358,7 +359,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                     }
                     page++;
                     WallpaperByCatActivity.this.wallpaperList.addAll(list);
-                    WallpaperByCatActivity.this.progressBar.setVisibility(4);
+                    WallpaperByCatActivity.this.progressBar.setVisibility(View.INVISIBLE);
                     WallpaperByCatActivity.this.setAdapter();
                 }
             });
@@ -397,11 +398,11 @@ public class WallpaperByCatActivity extends AppCompatActivity {
      */
     private void setEmptTextView() {
         if (this.wallpaperList.size() == 0) {
-            this.textView_empty.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.textView_empty.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
             return;
         }
-        this.recyclerView.setVisibility(0);
-        this.textView_empty.setVisibility(8);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.textView_empty.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.sylevik.thirukkuralbook.activity.user;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,9 +45,8 @@ public final class LoginActivity extends AppCompatActivity {
         super.onCreate(bundle);
         
         
-        // The file name and the key are both "isSkipEnabled". Mode 0 is Context.MODE_PRIVATE. The
-        // field is static, so it holds the preferences object of the last instance created.
-        skipPrefs = this.getSharedPreferences("isSkipEnabled", 0);
+        // The file name and the key are both "isSkipEnabled". The field is static, so it holds the preferences object of the last instance created.
+        skipPrefs = this.getSharedPreferences("isSkipEnabled", Context.MODE_PRIVATE);
         this.prefsEditor = skipPrefs.edit();
         
         

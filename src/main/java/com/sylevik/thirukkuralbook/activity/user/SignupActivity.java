@@ -1,6 +1,7 @@
 package com.sylevik.thirukkuralbook.activity.user;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -67,6 +68,6 @@ public final class SignupActivity extends AppCompatActivity {
         super.onResume();
         ProgressBar progressBar = this.progressBar;
         // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }
