@@ -10,11 +10,16 @@ import android.net.Uri;
 import com.sylevik.thirukkuralbook.R;
 import com.sylevik.thirukkuralbook.activity.home.HomeActivity;
 
-import df.i_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import java.util.ArrayList;
 
-import p7.k_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence;
+import uk.co.samuelwall.materialtaptargetprompt.OptionsPromptProvider;
+import uk.co.samuelwall.materialtaptargetprompt.ReadyPromptProvider;
+import uk.co.samuelwall.materialtaptargetprompt.SequenceItem;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
 
 /**
  * Handles the home dialog buttons. action picks the behaviour: 0 clears the popup flag and may
@@ -25,8 +30,8 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
     public final int action;
     public final HomeActivity activity;
 
-    public HomeDialogClickListener(HomeActivity activity, int i) {
-        this.action = i;
+    public HomeDialogClickListener(HomeActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -35,82 +40,80 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
         HomeActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                String[] permissions = HomeActivity.requiredPermissions;
                 SharedPreferences.Editor editor = activity.editor;
                 // The popup flag is cleared with commit(), so it is written synchronously before
                 // the dialog goes away.
                 editor.putBoolean("isPopupTime", false);
-                SharedPreferences.Editor editor2 = activity.editor;
-                editor2.commit();
+                editor.commit();
                 dialog.dismiss();
                 Boolean bool = activity.isFirstTime;
                 // Unboxing throws a NullPointerException if isFirstTime was never set.
                 if (bool.booleanValue()) {
                     // First launch: walk the user through the main toolbar actions
-                    i_2 guide = new i_2();
-                    ef.c_2 menuBuilder = new df.d_2.g_2(activity);
-                    menuBuilder.c(activity.findViewById(R.id.menu));
-                    menuBuilder.d = "Menu Option";
-                    menuBuilder.f = activity.getResources().getColor(R.color.orange);
-                    menuBuilder.g = activity.getResources().getColor(R.color.orange);
-                    menuBuilder.h = activity.getResources().getColor(R.color.cal_color);
-                    menuBuilder.e_3 = "To View Multiple Option Avaliable on Menu";
-                    menuBuilder.p = new a1.c_2();
+                    MaterialTapTargetSequence guide = new MaterialTapTargetSequence();
+                    PromptOptions menuBuilder = new MaterialTapTargetPrompt.Builder(activity);
+                    menuBuilder.setTarget(activity.findViewById(R.id.menu));
+                    menuBuilder.primaryText = "Menu Option";
+                    menuBuilder.focalColour = activity.getResources().getColor(R.color.orange);
+                    menuBuilder.backgroundColour = activity.getResources().getColor(R.color.orange);
+                    menuBuilder.textColour = activity.getResources().getColor(R.color.cal_color);
+                    menuBuilder.secondaryText = "To View Multiple Option Avaliable on Menu";
+                    menuBuilder.animationInterpolator = new LinearOutSlowInInterpolator();
                     menuBuilder.b();
-                    df.d_2 menuTarget = menuBuilder.a();
-                    // Each step gets the values 4 and 6 added to its b list. Steps are added in
+                    MaterialTapTargetPrompt menuTarget = menuBuilder.create();
+                    // Each step gets the prompt states 4 and 6 as its end states. Steps are added in
                     // screen order: menu, notification, setting, language.
-                    hf.a_2 menuStep = new hf.b_2(new k_2(menuTarget, 14));
-                    menuStep.b.add(4);
-                    menuStep.b.add(6);
-                    ArrayList steps = guide.a;
+                    SequenceItem menuStep = new SequenceItem(new ReadyPromptProvider(menuTarget, 14));
+                    menuStep.endStates.add(4);
+                    menuStep.endStates.add(6);
+                    ArrayList steps = guide.items;
                     steps.add(menuStep);
-                    ef.c_2 notificationBuilder = new df.d_2.g_2(activity);
-                    notificationBuilder.c(activity.findViewById(R.id.notification));
-                    notificationBuilder.h = activity.getResources().getColor(R.color.cal_color);
-                    notificationBuilder.d = "Notificaton";
-                    notificationBuilder.f = activity.getResources().getColor(R.color.orange);
-                    notificationBuilder.g = activity.getResources().getColor(R.color.orange);
-                    notificationBuilder.e_3 = "To View News/Notification Avaliable From Our Developer";
-                    notificationBuilder.p = new a1.c_2();
+                    PromptOptions notificationBuilder = new MaterialTapTargetPrompt.Builder(activity);
+                    notificationBuilder.setTarget(activity.findViewById(R.id.notification));
+                    notificationBuilder.textColour = activity.getResources().getColor(R.color.cal_color);
+                    notificationBuilder.primaryText = "Notificaton";
+                    notificationBuilder.focalColour = activity.getResources().getColor(R.color.orange);
+                    notificationBuilder.backgroundColour = activity.getResources().getColor(R.color.orange);
+                    notificationBuilder.secondaryText = "To View News/Notification Avaliable From Our Developer";
+                    notificationBuilder.animationInterpolator = new LinearOutSlowInInterpolator();
                     notificationBuilder.b();
-                    df.d_2 notificationTarget = notificationBuilder.a();
-                    hf.a_2 notificationStep = new hf.b_2(new k_2(notificationTarget, 14));
-                    notificationStep.b.add(4);
-                    notificationStep.b.add(6);
+                    MaterialTapTargetPrompt notificationTarget = notificationBuilder.create();
+                    SequenceItem notificationStep = new SequenceItem(new ReadyPromptProvider(notificationTarget, 14));
+                    notificationStep.endStates.add(4);
+                    notificationStep.endStates.add(6);
                     steps.add(notificationStep);
-                    ef.c_2 settingBuilder = new df.d_2.g_2(activity);
-                    settingBuilder.c(activity.findViewById(R.id.read_option));
-                    settingBuilder.h = activity.getResources().getColor(R.color.cal_color);
-                    settingBuilder.d = "Setting";
-                    settingBuilder.f = activity.getResources().getColor(R.color.orange);
-                    settingBuilder.g = activity.getResources().getColor(R.color.orange);
-                    settingBuilder.e_3 = "To Change Font Size,Screen Brightness and Themes Available";
-                    settingBuilder.p = new a1.c_2();
+                    PromptOptions settingBuilder = new MaterialTapTargetPrompt.Builder(activity);
+                    settingBuilder.setTarget(activity.findViewById(R.id.read_option));
+                    settingBuilder.textColour = activity.getResources().getColor(R.color.cal_color);
+                    settingBuilder.primaryText = "Setting";
+                    settingBuilder.focalColour = activity.getResources().getColor(R.color.orange);
+                    settingBuilder.backgroundColour = activity.getResources().getColor(R.color.orange);
+                    settingBuilder.secondaryText = "To Change Font Size,Screen Brightness and Themes Available";
+                    settingBuilder.animationInterpolator = new LinearOutSlowInInterpolator();
                     settingBuilder.b();
-                    df.d_2 settingTarget = settingBuilder.a();
-                    hf.a_2 settingStep = new hf.b_2(new k_2(settingTarget, 14));
-                    settingStep.b.add(4);
-                    settingStep.b.add(6);
+                    MaterialTapTargetPrompt settingTarget = settingBuilder.create();
+                    SequenceItem settingStep = new SequenceItem(new ReadyPromptProvider(settingTarget, 14));
+                    settingStep.endStates.add(4);
+                    settingStep.endStates.add(6);
                     steps.add(settingStep);
-                    df.d_2.g_2 languageBuilder = new df.d_2.g_2(activity);
-                    languageBuilder.c(activity.findViewById(R.id.language_select));
-                    languageBuilder.h = activity.getResources().getColor(R.color.cal_color);
-                    languageBuilder.d = "Language Selection";
-                    languageBuilder.f = activity.getResources().getColor(R.color.orange);
-                    languageBuilder.g = activity.getResources().getColor(R.color.orange);
-                    languageBuilder.e_3 = "Velvavel Content in both Tamil/English";
-                    languageBuilder.p = new a1.c_2();
+                    MaterialTapTargetPrompt.Builder languageBuilder = new MaterialTapTargetPrompt.Builder(activity);
+                    languageBuilder.setTarget(activity.findViewById(R.id.language_select));
+                    languageBuilder.textColour = activity.getResources().getColor(R.color.cal_color);
+                    languageBuilder.primaryText = "Language Selection";
+                    languageBuilder.focalColour = activity.getResources().getColor(R.color.orange);
+                    languageBuilder.backgroundColour = activity.getResources().getColor(R.color.orange);
+                    languageBuilder.secondaryText = "Velvavel Content in both Tamil/English";
+                    languageBuilder.animationInterpolator = new LinearOutSlowInInterpolator();
                     languageBuilder.b();
-                    hf.a_2 languageStep = new hf.a_2(new hf.c_2(languageBuilder));
-                    languageStep.b.add(4);
-                    languageStep.b.add(6);
+                    SequenceItem languageStep = new SequenceItem(new OptionsPromptProvider(languageBuilder));
+                    languageStep.endStates.add(4);
+                    languageStep.endStates.add(6);
                     steps.add(languageStep);
-                    // The guide index is reset to 0. a(0) runs only when the list has steps; four
+                    // The guide index is reset to 0. show(0) runs only when the list has steps; four
                     // are always added above.
-                    guide.b = 0;
+                    guide.index = 0;
                     if (!steps.isEmpty()) {
-                        guide.a(0);
+                        guide.show(0);
                     }
                     // Cleared after the guide starts, in the default preferences it is read from.
                     // apply() writes in the background, unlike the commit() used for the popup flag.
@@ -121,7 +124,6 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 }
                 break;
             case 1:
-                String[] permissions2 = HomeActivity.requiredPermissions;
                 Intent intent = new Intent("android.intent.action.SEND");
                 // The message/rfc822 type narrows the chooser to apps that handle email. The
                 // subject carries the package name, so feedback can be told apart per app.
@@ -139,7 +141,6 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 dialog.dismiss();
                 break;
             case 2:
-                String[] permissions3 = HomeActivity.requiredPermissions;
                 try {
                     String packageName = activity.getPackageName();
                     try {

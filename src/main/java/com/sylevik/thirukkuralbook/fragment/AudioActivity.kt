@@ -26,8 +26,8 @@ import app.audio.AudioListRequest
 import app.audio.AudioAdapter
 import app.listeners2.DispatchingClickListener
 import notification.AudioReloadListener
-import od.a_2
-import od.b_2
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import app.velvavel.AudioDatabaseHelper
 import wallpaper.AudioItem
 
@@ -77,11 +77,11 @@ class AudioActivity : AppCompatActivity() {
         // The click listener gets the list that was passed in. audioList holds the same items in
         // the same order, so tap positions line up.
         val adapter: AudioAdapter = AudioAdapter(this@AudioActivity, audioList, AudioItemClickListener(list, this@AudioActivity))
-        val animationAdapter: a_2 = b_2(adapter)
+        val animationAdapter: AnimationAdapter = ScaleInAnimationAdapter(adapter)
         // The animation fields are all set before the adapter is attached.
-        animationAdapter.g = true
-        animationAdapter.d = 1000
-        animationAdapter.e = OvershootInterpolator(0.5f)
+        animationAdapter.firstOnly = true
+        animationAdapter.duration = 1000
+        animationAdapter.interpolator = OvershootInterpolator(0.5f)
         recyclerView.adapter = animationAdapter
     }
 

@@ -16,8 +16,8 @@ import app.ui.events.ChapterToolbarListener
 import app.ui.events.ChapterVerseListener
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
-import animation.AnimatedAdapter
-import animation.AnimatedAdapterWrapper
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import database.DatabaseHelper
 import database.Kural
 
@@ -135,7 +135,7 @@ class Chapter : AppCompatActivity() {
         val myItemAdapter = ChapterAdapter(items, language!!, listener);
 
         //animations
-        val wrapperAdapter: AnimatedAdapter = AnimatedAdapterWrapper(myItemAdapter)
+        val wrapperAdapter: AnimationAdapter = ScaleInAnimationAdapter(myItemAdapter)
         wrapperAdapter.showAnimation = true
         wrapperAdapter.duration = 1000
         wrapperAdapter.interpolator = OvershootInterpolator(.5f)

@@ -16,8 +16,8 @@ import app.ui.events.ChapterGroupItemListener
 import app.ui.events.ChapterGroupToolbarListener
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
-import animation.AnimatedAdapter
-import animation.AnimatedAdapterWrapper
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import database.DatabaseHelper
 import database.Kural
 
@@ -120,7 +120,7 @@ class ChapterGroup : AppCompatActivity() {
         val myItemAdapter = ChapterGroupAdapter(items, language!!, listener);
 
         //animations
-        val wrapperAdapter: AnimatedAdapter = AnimatedAdapterWrapper(myItemAdapter)
+        val wrapperAdapter: AnimationAdapter = ScaleInAnimationAdapter(myItemAdapter)
         wrapperAdapter.showAnimation = true
         wrapperAdapter.duration = 1000
         wrapperAdapter.interpolator = OvershootInterpolator(.5f)

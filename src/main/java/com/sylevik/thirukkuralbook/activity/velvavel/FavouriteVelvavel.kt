@@ -36,6 +36,9 @@ import callbacks.OnItemClickListener
 import database.DatabaseHelper
 import database.Kural
 
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
+
 import java.util.ArrayList
 
 class FavouriteVelvavel : AppCompatActivity() {
@@ -156,10 +159,10 @@ class FavouriteVelvavel : AppCompatActivity() {
             this,
             values!!, language!!, NoOpItemListener()
         )
-        val animationAdapter: od.a_2 = od.b_2(adapter)
-        animationAdapter.g = true
-        animationAdapter.d = 1000
-        animationAdapter.e = OvershootInterpolator(0.5f)
+        val animationAdapter: AnimationAdapter = ScaleInAnimationAdapter(adapter)
+        animationAdapter.firstOnly = true
+        animationAdapter.duration = 1000
+        animationAdapter.interpolator = OvershootInterpolator(0.5f)
         recyclerView.adapter = animationAdapter
     }
 

@@ -32,8 +32,8 @@ import app.listeners.RadioCheckListener
 import app.velvavel.FavoriteDatabaseHelper
 import callbacks.OnItemClickListener
 import listeners.SearchClickListener
-import animation.AnimatedAdapter
-import animation.AnimatedAdapterWrapper
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import database.DatabaseHelper
 import database.Kural
 
@@ -140,11 +140,11 @@ class SearchVelvavel : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val animationAdapter: AnimatedAdapter
+        val animationAdapter: AnimationAdapter
         val kuralAdapter =
             KuralAdapter(this, kuralArrayList, language!!, KuralClickListener())
 
-        animationAdapter = AnimatedAdapterWrapper(kuralAdapter)
+        animationAdapter = ScaleInAnimationAdapter(kuralAdapter)
         // Animates only the first appearance of each row, for 1000 ms with a mild overshoot of
         // tension 0.5.
         animationAdapter.firstOnly = (true)

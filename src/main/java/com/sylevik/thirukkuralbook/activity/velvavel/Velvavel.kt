@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.AnimatedAdapter
-import animation.AnimatedAdapterWrapper
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
 import database.DatabaseHelper
@@ -183,7 +183,7 @@ class Velvavel : AppCompatActivity() {
         )
         // The wrapper animates rows as they appear: 1000 ms each, with an overshoot tension of
         // 0.5.
-        val alphaAdapter: AnimatedAdapter = AnimatedAdapterWrapper(adapter)
+        val alphaAdapter: AnimationAdapter = ScaleInAnimationAdapter(adapter)
         alphaAdapter.setAnimationEnabled(true)
         alphaAdapter.setDuration(1000)
         alphaAdapter.setInterpolator(OvershootInterpolator(0.5f))

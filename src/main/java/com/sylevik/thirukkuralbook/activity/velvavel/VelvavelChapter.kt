@@ -16,8 +16,8 @@ import app.listeners.ChapterItemClickListener
 import app.listeners.VelvavelChapterActionListener
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
-import animation.AnimatedAdapter
-import animation.AnimatedAdapterWrapper
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import database.DatabaseHelper
 import database.Kural
 
@@ -113,7 +113,7 @@ class VelvavelChapter: AppCompatActivity() {
 
 
         val advancedAdapter = ChapterAdapter(items, language!!, ChapterItemClickListener(this))
-        val alphaAdapterNew: AnimatedAdapter = AnimatedAdapterWrapper(advancedAdapter)
+        val alphaAdapterNew: AnimationAdapter = ScaleInAnimationAdapter(advancedAdapter)
         alphaAdapterNew.firstOnly = true
         alphaAdapterNew.duration = 1000
         // Tension 0.5, a quarter of the default 2.0, gives only a slight overshoot.

@@ -16,8 +16,8 @@ import app.listeners.Chapter1ItemClickListener
 import app.listeners.Chapter1ToolbarClickListener
 import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
-import animation.AnimatedAdapter
-import animation.AnimatedAdapterWrapper
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import database.DatabaseHelper
 import database.Kural
 
@@ -115,7 +115,7 @@ class VelvavelChapter1 : AppCompatActivity(){
 
 
         val advancedAdapter = ChapterAdapter(items, language!!, Chapter1ItemClickListener(this))
-        val alphaAdapterNew: AnimatedAdapter = AnimatedAdapterWrapper(advancedAdapter)
+        val alphaAdapterNew: AnimationAdapter = ScaleInAnimationAdapter(advancedAdapter)
         alphaAdapterNew.firstOnly = true
         alphaAdapterNew.duration = 1000
         // Tension 0.5, a quarter of the default 2.0, gives only a slight overshoot.

@@ -17,8 +17,8 @@ import com.sylevik.thirukkuralbook.R
 import com.sylevik.thirukkuralbook.model.SettingPrefer
 import specials.SpecialAdapter
 import callbacks.SpecialItemClickListener
-import animation.AnimatedAdapter
-import animation.AnimatedAdapterWrapper
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import database.DatabaseHelper
 import database.Kural
 
@@ -99,7 +99,7 @@ class VelvavelSpecial : AppCompatActivity(){
         }
 
         val advancedAdapter = SpecialAdapter(list, language!!, SpecialItemClickListener())
-        val alphaAdapterNew: AnimatedAdapter = AnimatedAdapterWrapper(advancedAdapter)
+        val alphaAdapterNew: AnimationAdapter = ScaleInAnimationAdapter(advancedAdapter)
         alphaAdapterNew.firstOnly = true
         alphaAdapterNew.duration = 1000
         // Tension 0.5, a quarter of the default 2.0, gives only a slight overshoot.

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the tap-target prompt under its obfuscated name: a layer over the screen, in the
- * prompt's colours, with its two texts; a tap anywhere dismisses it. g_2 is its builder.
+ * Stand-in for the tap-target prompt: a layer over the screen, in the prompt's colours, with its
+ * two texts; a tap anywhere dismisses it.
  */
-package df;
+package uk.co.samuelwall.materialtaptargetprompt;
 
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -10,11 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class d_2 {
-    public final ef.c_2 options;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions;
+
+public class MaterialTapTargetPrompt {
+    public final PromptOptions options;
     public LinearLayout view;
 
-    public d_2(ef.c_2 options) {
+    public MaterialTapTargetPrompt(PromptOptions options) {
         this.options = options;
     }
 
@@ -23,16 +25,16 @@ public class d_2 {
         ViewGroup root = (ViewGroup) options.activity.getWindow().getDecorView();
         view = new LinearLayout(options.activity);
         view.setOrientation(LinearLayout.VERTICAL);
-        view.setBackgroundColor(Color.argb(0xE6, Color.red(options.g), Color.green(options.g), Color.blue(options.g)));
+        view.setBackgroundColor(Color.argb(0xE6, Color.red(options.backgroundColour), Color.green(options.backgroundColour), Color.blue(options.backgroundColour)));
         int padding = (int) (24 * options.activity.getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);
         TextView primary = new TextView(options.activity);
-        primary.setText(options.d);
-        primary.setTextColor(options.h);
+        primary.setText(options.primaryText);
+        primary.setTextColor(options.textColour);
         primary.setTextSize(20);
         TextView secondary = new TextView(options.activity);
-        secondary.setText(options.e_3);
-        secondary.setTextColor(options.h);
+        secondary.setText(options.secondaryText);
+        secondary.setTextColor(options.textColour);
         view.addView(primary);
         view.addView(secondary);
         view.setOnClickListener(tap -> {
@@ -42,8 +44,8 @@ public class d_2 {
         root.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public static class g_2 extends ef.c_2 {
-        public g_2(android.app.Activity activity) {
+    public static class Builder extends PromptOptions {
+        public Builder(android.app.Activity activity) {
             super(activity);
         }
     }

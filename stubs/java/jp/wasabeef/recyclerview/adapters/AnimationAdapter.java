@@ -3,7 +3,7 @@
  * adapter's items and lets each bound row grow into place over `duration` ms with the
  * interpolator, on every bind or (firstOnly) on the first bind of each position.
  */
-package animation;
+package jp.wasabeef.recyclerview.adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class AnimatedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private boolean showAnimation = true;
     private boolean firstOnly = true;
@@ -21,7 +21,7 @@ public abstract class AnimatedAdapter extends RecyclerView.Adapter<RecyclerView.
     private int lastPosition = -1;
 
     @SuppressWarnings("unchecked")
-    protected AnimatedAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
+    protected AnimationAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
         this.adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) adapter;
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
