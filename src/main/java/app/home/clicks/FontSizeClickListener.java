@@ -14,8 +14,8 @@ public final class FontSizeClickListener implements View.OnClickListener {
     public final HomeActivity activity;
     public final TextView textView;
 
-    public FontSizeClickListener(HomeActivity homeActivity, TextView textView, int i) {
-        this.action = i;
+    public FontSizeClickListener(HomeActivity homeActivity, TextView textView, int action) {
+        this.action = action;
         this.activity = homeActivity;
         this.textView = textView;
     }
@@ -25,24 +25,18 @@ public final class FontSizeClickListener implements View.OnClickListener {
         HomeActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                String[] permissions = HomeActivity.requiredPermissions;
-                TextView textView = this.textView;
                 // No range check is made here. Each press moves the size by exactly 1, e.g. 16 to
                 // 15, and it can go to zero or below.
-                int i = activity.fontSize - 1;
-                activity.fontSize = i;
-                textView.setText(String.valueOf(i));
+                activity.fontSize = activity.fontSize - 1;
+                textView.setText(String.valueOf(activity.fontSize));
                 // The field, the label and the stored "Font_Size" value are all updated before the
                 // screen is restyled.
                 SettingPrefer.INSTANCE.setFontSize(activity, "Font_Size", activity.fontSize);
                 activity.applyFontSizeAndTheme();
                 break;
             default:
-                String[] permissions2 = HomeActivity.requiredPermissions;
-                TextView textView2 = this.textView;
-                int i2 = activity.fontSize + 1;
-                activity.fontSize = i2;
-                textView2.setText(String.valueOf(i2));
+                activity.fontSize = activity.fontSize + 1;
+                textView.setText(String.valueOf(activity.fontSize));
                 SettingPrefer.INSTANCE.setFontSize(activity, "Font_Size", activity.fontSize);
                 activity.applyFontSizeAndTheme();
                 break;

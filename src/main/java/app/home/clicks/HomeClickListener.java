@@ -43,22 +43,18 @@ public final class HomeClickListener implements View.OnClickListener {
          // Cases 0 and 13 both open the settings dialog.
          case 0:
             HomeActivity home = this.activity;
-            String[] permissions = HomeActivity.requiredPermissions;
             home.showSettingsDialog();
             break;
          case 1:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
             home.startActivity(new Intent(home, SearchVelvavel.class));
             break;
          case 2:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
             home.startActivity(new Intent(home, FavouriteVelvavel.class));
             break;
          case 3:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
 
             try {
                // No app may handle this VIEW intent; the exception is caught so the click does
@@ -70,7 +66,6 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
          case 4:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
 
             try {
                // Only "Tamil" and "English" start a screen. Any other value, null included, does
@@ -86,7 +81,6 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
          case 5:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
 
             try {
                if ("Tamil".equals(home.language)) {
@@ -100,7 +94,6 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
          case 6:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
 
             try {
                if ("Tamil".equals(home.language)) {
@@ -115,12 +108,10 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
          case 7:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
             home.startActivity(new Intent(home, NotificationActivity.class));
             break;
          case 8:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
             final Dialog dialog = new Dialog(home);
             dialog.setContentView(R.layout.customdialog);
             Window window = dialog.getWindow();
@@ -137,7 +128,6 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
          case 9:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
             boolean flag = home.pendingFlag;
             DrawerLayout drawer = home.drawerLayout;
             // pendingFlag decides which of the two drawer calls runs.
@@ -149,27 +139,22 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
          case 10:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
             home.openChapterGroups();
             break;
          case 11:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
             home.openSections();
             break;
          case 12:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
             home.openChapters();
             break;
          case 13:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
             home.showSettingsDialog();
             break;
          case 14:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
             String URL2 = home.getResources().getString(R.string.privacypolicy);
             Intent callpolicy = new Intent(home, CustomWebView.class);
             // CustomWebView reads the openURL, FromActivity and title extras set here.
@@ -180,7 +165,6 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
          case 15:
             home = this.activity;
-            permissions = HomeActivity.requiredPermissions;
 
             try {
                home.startActivity(new Intent(home, ProfileScreenActivity.class));
@@ -192,17 +176,14 @@ public final class HomeClickListener implements View.OnClickListener {
          // falls to the default.
          case 16:
             Log.e("OnClickListener", "image1 clicked");
-            permissions = HomeActivity.requiredPermissions;
             activity.openChapterGroups();
             break;
          case 17:
             Log.e("OnClickListener", "image2 clicked");
-            permissions = HomeActivity.requiredPermissions;
             activity.openSections();
             break;
          default:
             Log.e("OnClickListener", "image3 clicked");
-            permissions = HomeActivity.requiredPermissions;
             activity.openChapters();
             break;
       }

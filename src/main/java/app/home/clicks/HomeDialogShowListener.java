@@ -19,10 +19,7 @@ public final class HomeDialogShowListener implements DialogInterface.OnShowListe
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        String[] permissions = HomeActivity.requiredPermissions;
-        HomeActivity activity = this.activity;
-        // -2 is the negative button. Replacing its listener stops the automatic dismiss on that
-        // press.
-        this.dialog.getButton(-2).setOnClickListener(new HomeClickListener(activity, 14));
+        // Replacing the negative button's listener stops the automatic dismiss on that press.
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new HomeClickListener(this.activity, 14));
     }
 }

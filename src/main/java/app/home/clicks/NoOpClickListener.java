@@ -2,8 +2,6 @@ package app.home.clicks;
 
 import android.view.View;
 
-import com.sylevik.thirukkuralbook.activity.home.HomeActivity;
-
 /**
  * Clicks do nothing.
  */
@@ -11,7 +9,5 @@ public final class NoOpClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Reading this static field initializes HomeActivity's class if that has not happened yet.
-      String[] permissions = HomeActivity.requiredPermissions;
    }
 }

@@ -711,7 +711,6 @@ class HomeActivity : AppCompatActivity() {
             Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.WRITE_SETTINGS
         )
-        @JvmField val requiredPermissions = REQUIRED_PERMISSIONS
         private const val REQUEST_CODE_PERMISSIONS = 1
     }
 
