@@ -18,6 +18,6 @@ public final class j0_2 implements s_2.Callback {
 
     @Override
     public void onSuccess(FirebaseUser user) {
-        auth.d();
+        auth.signOut();
     }
 }

@@ -64,7 +64,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                     Toast.makeText(profileScreenActivity, "Password is updated, sign in with new password!", Toast.LENGTH_SHORT).show();
                     FirebaseAuth firebaseAuth = profileScreenActivity.firebaseAuth;
                     Intrinsics.checkNotNull(firebaseAuth);
-                    firebaseAuth.d();
+                    firebaseAuth.signOut();
                     // stop the pending scheduled callback after signing out
                     c0_2 refresher = firebaseAuth.r;
                     if (refresher != null) {
@@ -82,12 +82,11 @@ public final class ProfileTaskListener implements OnCompleteListener {
                 return;
             case 2:
                 if (task.isSuccessful()) {
-                    // The email messages use duration 1 (long), while the other messages use 0
-                    // (short).
+                    // The email messages are long, while the other messages are short.
                     Toast.makeText(profileScreenActivity, "Email address is updated. Please sign in with new email id!", Toast.LENGTH_LONG).show();
                     FirebaseAuth emailAuth = profileScreenActivity.firebaseAuth;
                     Intrinsics.checkNotNull(emailAuth);
-                    emailAuth.d();
+                    emailAuth.signOut();
                     // stop the pending scheduled callback after signing out
                     c0_2 emailRefresher = emailAuth.r;
                     if (emailRefresher != null) {

@@ -18,12 +18,12 @@ public final class WallpaperItemListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         WallpaperByCatActivity wallpaperByCatActivity = this.activity;
         try {
             Intent intent = new Intent(wallpaperByCatActivity, WallPaperDetailsActivity.class);
-            // i is the position within wallpaperList, and the full list is sent alongside it.
-            intent.putExtra("pos", i);
+            // position is the position within wallpaperList, and the full list is sent alongside it.
+            intent.putExtra("pos", position);
             intent.putExtra("Arraylist", wallpaperByCatActivity.wallpaperList);
             wallpaperByCatActivity.startActivity(intent);
         } catch (Exception e) {

@@ -91,7 +91,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener
               progressBar.setVisibility(View.VISIBLE);
               final FirebaseAuth auth = this.activity.auth;
               Intrinsics.checkNotNull(auth);
-              auth.b(email).addOnCompleteListener(new SuccessListener(this.activity, 29));
+              auth.sendPasswordResetEmail(email).addOnCompleteListener(new SuccessListener(this.activity, 29));
             }
           }
 

@@ -33,7 +33,7 @@ public class AccountsTest {
 
     @After
     public void signOut() {
-        auth.d();
+        auth.signOut();
     }
 
     private static void type(Activity screen, int field, String text) {
@@ -103,7 +103,7 @@ public class AccountsTest {
         assertEquals("new@example.com", auth.getCurrentUser().getEmail());
         assertEquals(HomeActivity.class.getName(), started(signup));
 
-        auth.d();
+        auth.signOut();
         signup = open(SignupActivity.class);
         signup.findViewById(R.id.sign_up_button).performClick();
         type(signup, R.id.email, "new@example.com");

@@ -72,7 +72,7 @@ public class StartAndHomeTest {
 
     @After
     public void signOut() {
-        FirebaseAuth.getInstance().d();
+        FirebaseAuth.getInstance().signOut();
     }
 
     private Intent next(android.app.Activity activity) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase Authentication (sign-in services are not rebuilt here): e-mail accounts
  * kept in memory. Each call completes at once: signing in with the right password (h), creating
- * an account (o7.h0_2), a reset mail for a known address (b), changing the e-mail or password or
- * deleting the account (e_3, the API), signing out (d). f is the signed-in user.
+ * an account (o7.h0_2), a reset mail for a known address, changing the e-mail or password or
+ * deleting the account (e_3, the API), signing out. f is the signed-in user.
  */
 package com.google.firebase.auth;
 
@@ -63,7 +63,7 @@ public class FirebaseAuth {
     }
 
     /** Sends a password reset mail. */
-    public Task b(String email) {
+    public Task sendPasswordResetEmail(String email) {
         if (!accounts.containsKey(email)) {
             return CompletedTask.done(new FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
         }
@@ -72,7 +72,7 @@ public class FirebaseAuth {
     }
 
     /** Signs out. */
-    public void d() {
+    public void signOut() {
         f = null;
     }
 
