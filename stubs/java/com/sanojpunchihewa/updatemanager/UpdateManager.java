@@ -1,7 +1,6 @@
 /*
  * Stand-in for the in-app update library (an app-store service, not rebuilt here): the update
- * check finds no update. Obfuscated names: w the instance, r the mode, t the update-info task
- * (d adds a success listener), u the download listener, c_2 the update-info listener.
+ * check finds no update.
  */
 package com.sanojpunchihewa.updatemanager;
 
@@ -10,11 +9,11 @@ import android.app.Activity;
 import java.util.function.Consumer;
 
 public class UpdateManager {
-    public static UpdateManager w;
+    public static UpdateManager instance;
 
-    public int r;
-    public final UpdateInfoTask t = new UpdateInfoTask();
-    public FlexibleUpdateDownloadListener u;
+    public int mode;
+    public final UpdateInfoTask appUpdateInfoTask = new UpdateInfoTask();
+    public FlexibleUpdateDownloadListener flexibleUpdateDownloadListener;
     final Activity activity;
 
     public UpdateManager(Activity activity) {
@@ -31,18 +30,18 @@ public class UpdateManager {
     }
 
     public static final class UpdateInfoTask {
-        public UpdateInfoTask d(Consumer<UpdateInfo> onSuccess) {
+        public UpdateInfoTask addOnSuccessListener(Consumer<UpdateInfo> onSuccess) {
             onSuccess.accept(new UpdateInfo(false));
             return this;
         }
     }
 
-    public interface c_2 {
+    public interface UpdateInfoListener {
         /** An update's version code arrived. */
-        void a();
+        void onReceiveVersionCode();
 
         /** An update's staleness arrived. */
-        void b();
+        void onReceiveStalenessDays();
     }
 
     public interface FlexibleUpdateDownloadListener {

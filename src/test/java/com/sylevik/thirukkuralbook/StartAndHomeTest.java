@@ -347,10 +347,10 @@ public class StartAndHomeTest {
     public void aRecreatedHomeChecksForUpdatesThroughItsOwnManager() {
         context.getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("isPopupTime", false).commit();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        UpdateManager first = UpdateManager.w;
+        UpdateManager first = UpdateManager.instance;
         controller.recreate();
-        assertNotSame(first, UpdateManager.w);
-        assertEquals(1, UpdateManager.w.r);
+        assertNotSame(first, UpdateManager.instance);
+        assertEquals(1, UpdateManager.instance.mode);
     }
 
     @Test

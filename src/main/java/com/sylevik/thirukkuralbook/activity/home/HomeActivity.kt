@@ -47,6 +47,8 @@ import clicks.ThemeModeClickListener
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.sanojpunchihewa.updatemanager.UpdateCheck
+import com.sanojpunchihewa.updatemanager.UpdateInfoNotifier
 import com.sanojpunchihewa.updatemanager.UpdateManager
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType
 import com.smarteist.autoimageslider.SliderAnimations
@@ -142,22 +144,22 @@ class HomeActivity : AppCompatActivity() {
         // In-app update
         // Each HomeActivity stores a manager built with itself, so none is left holding an
         // earlier, destroyed one.
-        UpdateManager.w = UpdateManager(this@HomeActivity)
+        UpdateManager.instance = UpdateManager(this@HomeActivity)
         Log.d("InAppUpdateManager", "Instance created")
 
-        val updateManager: UpdateManager? = UpdateManager.w
+        val updateManager: UpdateManager? = UpdateManager.instance
 
         // Immediate update mode
         val updateMode = 1
 
         Log.d("InAppUpdateManager", "Set update mode to : ".plus("IMMEDIATE"))
-        updateManager!!.r = updateMode
+        updateManager!!.mode = updateMode
 
         Log.d("InAppUpdateManager", "Checking for updates")
 
-        updateManager.t.d(wa.a_2(updateManager))
-        updateManager.t.d(com.sanojpunchihewa.updatemanager.a_2(UpdateListener()))
-        updateManager.u = UpdateCallback(17)
+        updateManager.appUpdateInfoTask.addOnSuccessListener(UpdateCheck(updateManager))
+        updateManager.appUpdateInfoTask.addOnSuccessListener(UpdateInfoNotifier(UpdateListener()))
+        updateManager.flexibleUpdateDownloadListener = UpdateCallback(17)
 
         defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         editor = defaultPreferences!!.edit()
@@ -690,11 +692,11 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    class UpdateListener : UpdateManager.c_2 {
-        override fun a() {
+    class UpdateListener : UpdateManager.UpdateInfoListener {
+        override fun onReceiveVersionCode() {
         }
 
-        override fun b() {
+        override fun onReceiveStalenessDays() {
         }
     }
 

@@ -1,19 +1,17 @@
 /*
- * Stand-in for the in-app update library's check-update callback under its obfuscated name: the
+ * Stand-in for the in-app update library's check-update callback: the
  * store answer is only logged, since no update is ever available here.
  */
-package wa;
+package com.sanojpunchihewa.updatemanager;
 
 import android.util.Log;
 
-import com.sanojpunchihewa.updatemanager.UpdateManager;
-
 import java.util.function.Consumer;
 
-public final class a_2 implements Consumer<UpdateManager.UpdateInfo> {
+public final class UpdateCheck implements Consumer<UpdateManager.UpdateInfo> {
     private final UpdateManager manager;
 
-    public a_2(UpdateManager manager) {
+    public UpdateCheck(UpdateManager manager) {
         this.manager = manager;
     }
 
