@@ -1,7 +1,5 @@
 /*
- * Stand-in for AndroidX ActionBar (not served here): the platform action bar, under the names
- * the code calls, the obfuscated ones included: n = setDisplayHomeAsUpEnabled,
- * o = setHomeButtonEnabled(true), s = show, l = setBackgroundDrawable.
+ * Stand-in for AndroidX ActionBar (not served here): the platform action bar.
  */
 package androidx.appcompat.app;
 
@@ -18,19 +16,15 @@ public class ActionBar {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void n(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
+    public void setHomeButtonEnabled(boolean enabled) {
+        bar.setHomeButtonEnabled(enabled);
     }
 
-    public void o() {
-        bar.setHomeButtonEnabled(true);
-    }
-
-    public void s() {
+    public void show() {
         bar.show();
     }
 
-    public void l(Drawable background) {
+    public void setBackgroundDrawable(Drawable background) {
         bar.setBackgroundDrawable(background);
     }
 }

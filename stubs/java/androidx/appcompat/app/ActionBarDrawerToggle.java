@@ -1,6 +1,5 @@
 /*
- * Stand-in for AndroidX ActionBarDrawerToggle (not served here): listens to its drawer; the
- * opened and closed callbacks carry the obfuscated names the code overrides, c and d.
+ * Stand-in for AndroidX ActionBarDrawerToggle (not served here): listens to its drawer.
  */
 package androidx.appcompat.app;
 
@@ -19,21 +18,11 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public void syncState() {
     }
 
-    /** Called when the drawer opened. */
-    public void c(View drawerView) {
-    }
-
-    /** Called when the drawer closed. */
-    public void d(View drawerView) {
+    @Override
+    public void onDrawerOpened(View drawerView) {
     }
 
     @Override
-    public final void onDrawerOpened(View drawerView) {
-        c(drawerView);
-    }
-
-    @Override
-    public final void onDrawerClosed(View drawerView) {
-        d(drawerView);
+    public void onDrawerClosed(View drawerView) {
     }
 }

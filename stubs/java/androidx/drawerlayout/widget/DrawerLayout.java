@@ -1,7 +1,6 @@
 /*
  * Stand-in for AndroidX DrawerLayout (not served here): the first child is the content, a child
- * with layout_gravity start is the drawer, shown over the content while open. The obfuscated
- * names the code calls are c(boolean) = closeDrawers and q() = openDrawer(START).
+ * with layout_gravity start is the drawer, shown over the content while open.
  */
 package androidx.drawerlayout.widget;
 
@@ -69,14 +68,6 @@ public class DrawerLayout extends FrameLayout {
                 listener.onDrawerClosed(drawer);
             }
         }
-    }
-
-    public void c(boolean peekingOnly) {
-        closeDrawers();
-    }
-
-    public void q() {
-        openDrawer(Gravity.START);
     }
 
     public void setDrawerListener(DrawerListener listener) {

@@ -178,11 +178,6 @@ public class RecyclerView extends ScrollView {
             return position;
         }
 
-        /** The obfuscated name some callers use for getAdapterPosition. */
-        public final int c() {
-            return position;
-        }
-
         public final int getItemViewType() {
             return itemViewType;
         }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -132,9 +133,9 @@ public final class HomeClickListener implements View.OnClickListener {
             DrawerLayout drawer = home.drawerLayout;
             // pendingFlag decides which of the two drawer calls runs.
             if (flag) {
-               drawer.c(false);
+               drawer.closeDrawers();
             } else {
-               drawer.q();
+               drawer.openDrawer(Gravity.START);
             }
             break;
          case 10:

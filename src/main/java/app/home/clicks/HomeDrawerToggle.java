@@ -11,17 +11,17 @@ public final class HomeDrawerToggle extends ActionBarDrawerToggle {
     public final HomeActivity activity;
 
     /**
-     * c sets pendingFlag to true and d clears it. Each does so after the superclass handling runs.
+     * Opening sets pendingFlag to true and closing clears it. Each does so after the superclass handling runs.
      */
     @Override
-    public final void c(View drawerView) {
-        super.c(drawerView);
+    public final void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         this.activity.pendingFlag = true;
     }
 
     @Override
-    public final void d(View drawerView) {
-        super.d(drawerView);
+    public final void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         this.activity.pendingFlag = false;
     }
 

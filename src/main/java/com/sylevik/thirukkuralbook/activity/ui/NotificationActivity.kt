@@ -42,10 +42,10 @@ class NotificationActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.main)
         if (supportActionBar != null) {
-            supportActionBar!!.s()
-            supportActionBar!!.n(true)
-            supportActionBar!!.o()
-            supportActionBar!!.l(resources.getDrawable(R.drawable.dark_topbar))
+            supportActionBar!!.show()
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeButtonEnabled(true)
+            supportActionBar!!.setBackgroundDrawable(resources.getDrawable(R.drawable.dark_topbar))
         }
         listView = findViewById<ListView>(R.id.list)
         emptyView = findViewById<LinearLayout>(R.id.no_notify)

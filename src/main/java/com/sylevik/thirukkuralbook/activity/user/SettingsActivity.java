@@ -27,9 +27,9 @@ public final class SettingsActivity extends AppCompatActivity {
         // getSupportActionBar() is non-null only after setSupportActionBar above, so this order
         // must stay.
         ActionBar actionBar = this.getSupportActionBar();
-        actionBar.n(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = this.getSupportActionBar();
-        actionBar.o();
+        actionBar.setHomeButtonEnabled(true);
         toolbar = this.toolbar;
         // The toolbar's navigation icon is routed through DispatchingClickListener with code 9.
         toolbar.setNavigationOnClickListener(new DispatchingClickListener(this, 9));

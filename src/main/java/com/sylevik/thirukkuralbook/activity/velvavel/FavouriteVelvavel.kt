@@ -272,7 +272,7 @@ class FavouriteVelvavel : AppCompatActivity() {
                 view.setOnClickListener(this)
             }
             override fun onClick(v: View) {
-                this@FavouriteAdapter.listener.onItemClick(this.c())
+                this@FavouriteAdapter.listener.onItemClick(this.adapterPosition)
             }
         }
     }

@@ -260,7 +260,7 @@ class SearchVelvavel : AppCompatActivity() {
             }
 
             override fun onClick(v: View) {
-                this@KuralAdapter.listener.onItemClick(c())
+                this@KuralAdapter.listener.onItemClick(adapterPosition)
             }
         }
 
