@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import com.google.android.gms.tasks.CompletedTask;
 
-import com.google.android.gms.internal.firebase_auth_api.s_2;
-import com.google.android.gms.internal.firebase_auth_api.u_2;
-import com.google.android.gms.internal.firebase_auth_api.ug;
-import com.google.android.gms.internal.firebase_auth_api.vg;
+import com.google.android.gms.internal.firebase_auth_api.AuthRequest;
+import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
+import com.google.android.gms.internal.firebase_auth_api.DeleteUserRequest;
+import com.google.android.gms.internal.firebase_auth_api.UpdateUserRequest;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.sylevik.thirukkuralbook.activity.profile.ProfileScreenActivity;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import o7.j0_2;
-import o7.t_2;
+import com.google.firebase.auth.DeleteUserCallback;
+import com.google.firebase.auth.UpdateUserCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -106,20 +106,20 @@ public final class ProfileClickListener implements View.OnClickListener {
                         FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
                         Preconditions.checkNotEmpty(newEmail);
                         // request the email change for the signed-in user
-                        t_2 callback = new t_2(instance, 0);
-                        u_2 api = instance.e_3;
-                        // The second vg argument differs by branch: 1 with the new email here, 2
-                        // with the new password below.
-                        s_2 request = new vg(newEmail, 1);
-                        request.e(instance.a);
-                        request.f(user);
-                        // The same callback is passed to d() and also stored in request.f, both
-                        // before the request is handed to api.a.
-                        request.d(callback);
-                        request.f = callback;
+                        UpdateUserCallback callback = new UpdateUserCallback(instance, 0);
+                        AuthApiClient api = instance.api;
+                        // The second UpdateUserRequest argument differs by branch: 1 with the new
+                        // email here, 2 with the new password below.
+                        AuthRequest request = new UpdateUserRequest(newEmail, 1);
+                        request.setApp(instance.app);
+                        request.setUser(user);
+                        // The same callback is passed to setCallback() and also stored in
+                        // request.callback, both before the request is handed to api.execute.
+                        request.setCallback(callback);
+                        request.callback = callback;
                         // ProfileTaskListener action 2 reports the email result and hides the
                         // progress view on both outcomes.
-                        api.a(request).addOnCompleteListener(new ProfileTaskListener(profileScreenActivity, 2));
+                        api.execute(request).addOnCompleteListener(new ProfileTaskListener(profileScreenActivity, 2));
                         return;
                     }
                 }
@@ -238,16 +238,16 @@ public final class ProfileClickListener implements View.OnClickListener {
                         FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
                         Preconditions.checkNotEmpty(newPassword);
                         // request the password change for the signed-in user
-                        t_2 callback = new t_2(instance, 0);
-                        u_2 api = instance.e_3;
-                        s_2 request = new vg(newPassword, 2);
-                        request.e(instance.a);
-                        request.f(user);
-                        request.d(callback);
-                        request.f = callback;
+                        UpdateUserCallback callback = new UpdateUserCallback(instance, 0);
+                        AuthApiClient api = instance.api;
+                        AuthRequest request = new UpdateUserRequest(newPassword, 2);
+                        request.setApp(instance.app);
+                        request.setUser(user);
+                        request.setCallback(callback);
+                        request.callback = callback;
                         // ProfileTaskListener action 1 handles the password result, so the
                         // password branch and its listener must stay paired.
-                        api.a(request).addOnCompleteListener(new ProfileTaskListener(profileScreenActivity, 1));
+                        api.execute(request).addOnCompleteListener(new ProfileTaskListener(profileScreenActivity, 1));
                         return;
                     }
                 }
@@ -289,13 +289,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (user != null) {
                     FirebaseAuth instance = FirebaseAuth.getInstance(user.getApp());
                     // request deletion of the signed-in user
-                    j0_2 callback = new j0_2(instance, user);
-                    u_2 api = instance.e_3;
-                    s_2 request = new ug();
-                    request.f(user);
-                    request.d(callback);
-                    request.f = callback;
-                    CompletedTask task = api.a(request);
+                    DeleteUserCallback callback = new DeleteUserCallback(instance, user);
+                    AuthApiClient api = instance.api;
+                    AuthRequest request = new DeleteUserRequest();
+                    request.setUser(user);
+                    request.setCallback(callback);
+                    request.callback = callback;
+                    CompletedTask task = api.execute(request);
                     // Only this branch checks the returned task for null before attaching the
                     // listener.
                     if (task != null) {

@@ -11,8 +11,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.sylevik.thirukkuralbook.activity.profile.ProfileScreenActivity;
 import com.sylevik.thirukkuralbook.activity.user.SignupActivity;
 
-import p7.c0_2;
-import p7.l_2;
+import com.google.firebase.auth.TokenRefresher;
+import com.google.firebase.auth.RefreshScheduler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,10 +66,10 @@ public final class ProfileTaskListener implements OnCompleteListener {
                     Intrinsics.checkNotNull(firebaseAuth);
                     firebaseAuth.signOut();
                     // stop the pending scheduled callback after signing out
-                    c0_2 refresher = firebaseAuth.r;
+                    TokenRefresher refresher = firebaseAuth.tokenRefresher;
                     if (refresher != null) {
-                        l_2 scheduler = refresher.a;
-                        scheduler.c.removeCallbacks(scheduler.d);
+                        RefreshScheduler scheduler = refresher.scheduler;
+                        scheduler.handler.removeCallbacks(scheduler.refresh);
                     }
                 } else {
                     Toast.makeText(profileScreenActivity, "Failed to update password!", Toast.LENGTH_SHORT).show();
@@ -88,10 +88,10 @@ public final class ProfileTaskListener implements OnCompleteListener {
                     Intrinsics.checkNotNull(emailAuth);
                     emailAuth.signOut();
                     // stop the pending scheduled callback after signing out
-                    c0_2 emailRefresher = emailAuth.r;
+                    TokenRefresher emailRefresher = emailAuth.tokenRefresher;
                     if (emailRefresher != null) {
-                        l_2 emailScheduler = emailRefresher.a;
-                        emailScheduler.c.removeCallbacks(emailScheduler.d);
+                        RefreshScheduler emailScheduler = emailRefresher.scheduler;
+                        emailScheduler.handler.removeCallbacks(emailScheduler.refresh);
                     }
                 } else {
                     Toast.makeText(profileScreenActivity, "Failed to update email!", Toast.LENGTH_LONG).show();

@@ -136,7 +136,7 @@ public final class LoginClickListener implements View.OnClickListener
               final String str = password;
               // The result is delivered asynchronously to the callback, which is bound to the
               // activity. The early return skips the toast below.
-              auth.h(email, password, auth.i, null, false).addOnCompleteListener(
+              auth.signIn(email, password, auth.tenantId, null, false).addOnCompleteListener(
                 this.activity,
                 new LoginCompleteListener(21, this.activity, str)
               );

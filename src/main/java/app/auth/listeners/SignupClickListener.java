@@ -13,7 +13,7 @@ import com.sylevik.thirukkuralbook.activity.user.SignupActivity;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import o7.h0_2;
+import com.google.firebase.auth.CreateUserCall;
 
 import signupcallbacks.SignupCompleteListener;
 
@@ -164,7 +164,7 @@ public final class SignupClickListener implements View.OnClickListener
               Intrinsics.checkNotNull(auth);
               Preconditions.checkNotEmpty(email);
               Preconditions.checkNotEmpty(password);
-              (new h0_2(auth, email, password)).b(auth, auth.i, auth.m).addOnCompleteListener(this.activity, new SignupCompleteListener(this.activity));
+              (new CreateUserCall(auth, email, password)).run(auth, auth.tenantId, auth.recaptchaToken).addOnCompleteListener(this.activity, new SignupCompleteListener(this.activity));
               // Returns here so the validation toast below is skipped while the account request is
               // pending.
               return;

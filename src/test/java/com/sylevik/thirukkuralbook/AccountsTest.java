@@ -145,7 +145,7 @@ public class AccountsTest {
         assertEquals(SignupActivity.class.getName(), started(open(ProfileScreenActivity.class)));
 
         account("me@example.com", "secret12");
-        auth.h("me@example.com", "secret12", null, null, false);
+        auth.signIn("me@example.com", "secret12", null, null, false);
         ProfileScreenActivity profile = open(ProfileScreenActivity.class);
         assertEquals("me@example.com", text(profile.getWindow().getDecorView(), R.id.user_email));
         type(profile, R.id.new_email, "me2@example.com");
@@ -154,7 +154,7 @@ public class AccountsTest {
         assertEquals("secret12", auth.getAccounts().get("me2@example.com"));
         assertFalse(auth.getAccounts().containsKey("me@example.com"));
 
-        auth.h("me2@example.com", "secret12", null, null, false);
+        auth.signIn("me2@example.com", "secret12", null, null, false);
         profile = open(ProfileScreenActivity.class);
         type(profile, R.id.new_password, "short");
         profile.findViewById(R.id.change_password_button).performClick();
@@ -165,7 +165,7 @@ public class AccountsTest {
         assertEquals("Password is updated, sign in with new password!", ShadowToast.getTextOfLatestToast());
         assertEquals("longer-secret", auth.getAccounts().get("me2@example.com"));
 
-        auth.h("me2@example.com", "longer-secret", null, null, false);
+        auth.signIn("me2@example.com", "longer-secret", null, null, false);
         profile = open(ProfileScreenActivity.class);
         profile.findViewById(R.id.remove_user_button).performClick();
         assertFalse(auth.getAccounts().containsKey("me2@example.com"));

@@ -123,7 +123,7 @@ public class StartAndHomeTest {
         assertEquals(HomeActivity.class.getName(), target(landOn(LoginActivity.class, new Intent(context, LoginActivity.class))));
 
         context.getSharedPreferences("isSkipEnabled", 0).edit().clear().commit();
-        FirebaseAuth.getInstance().f = new FirebaseUser(FirebaseAuth.getInstance(), "reader@example.com");
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser(FirebaseAuth.getInstance(), "reader@example.com");
         assertEquals(HomeActivity.class.getName(), target(landOn(LoginActivity.class, new Intent(context, LoginActivity.class))));
     }
 
@@ -279,7 +279,7 @@ public class StartAndHomeTest {
         home.findViewById(R.id.menu).performClick();
         assertFalse(home.drawerLayout.isDrawerOpen(android.view.Gravity.START));
 
-        FirebaseAuth.getInstance().f = new FirebaseUser(FirebaseAuth.getInstance(), "reader@example.com");
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser(FirebaseAuth.getInstance(), "reader@example.com");
         View signedIn = home().navigationView.getHeaderView(0);
         assertEquals("Hi reader@example.com", ((TextView) signedIn.findViewById(R.id.username)).getText().toString());
         assertEquals("Account Details", ((TextView) signedIn.findViewById(R.id.btn_signup)).getText().toString());

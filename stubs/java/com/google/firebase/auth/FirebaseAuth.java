@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase Authentication (sign-in services are not rebuilt here): e-mail accounts
- * kept in memory. Each call completes at once: signing in with the right password (h), creating
- * an account (o7.h0_2), a reset mail for a known address, changing the e-mail or password or
- * deleting the account (e_3, the API), signing out. f is the signed-in user.
+ * kept in memory. Each call completes at once: signing in with the right password, creating an
+ * account (CreateUserCall), a reset mail for a known address, changing the e-mail or password or
+ * deleting the account (through the API client), signing out.
  */
 package com.google.firebase.auth;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 import com.google.firebase.FirebaseApp;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.CompletedTask;
-import com.google.android.gms.internal.firebase_auth_api.u_2;
+import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
 
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
@@ -21,12 +21,12 @@ public class FirebaseAuth {
     /** Reset mails sent, by address. */
     public final Map<String, Integer> resetMails = new HashMap<>();
 
-    public FirebaseUser f;
-    public String i;
-    public String m;
-    public FirebaseApp a;
-    public p7.c0_2 r;
-    public final u_2 e_3 = new u_2(this);
+    public FirebaseUser currentUser;
+    public String tenantId;
+    public String recaptchaToken;
+    public FirebaseApp app;
+    public TokenRefresher tokenRefresher;
+    public final AuthApiClient api = new AuthApiClient(this);
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
@@ -37,15 +37,15 @@ public class FirebaseAuth {
     }
 
     public FirebaseUser getCurrentUser() {
-        return f;
+        return currentUser;
     }
 
     /** Signs in with e-mail and password. */
-    public Task h(String email, String password, String tenantId, String recaptchaToken, boolean reauthenticate) {
+    public Task signIn(String email, String password, String tenantId, String recaptchaToken, boolean reauthenticate) {
         if (!password.equals(accounts.get(email))) {
             return CompletedTask.done(new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password."));
         }
-        f = new FirebaseUser(this, email);
+        currentUser = new FirebaseUser(this, email);
         return CompletedTask.done(null);
     }
 
@@ -58,7 +58,7 @@ public class FirebaseAuth {
             return CompletedTask.done(new FirebaseAuthException("ERROR_WEAK_PASSWORD", "The given password is invalid."));
         }
         accounts.put(email, password);
-        f = new FirebaseUser(this, email);
+        currentUser = new FirebaseUser(this, email);
         return CompletedTask.done(null);
     }
 
@@ -73,7 +73,7 @@ public class FirebaseAuth {
 
     /** Signs out. */
     public void signOut() {
-        f = null;
+        currentUser = null;
     }
 
     public Map<String, String> getAccounts() {

@@ -19,6 +19,6 @@ public class FirebaseUser {
     }
 
     public FirebaseApp getApp() {
-        return auth.a;
+        return auth.app;
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging (push services are not rebuilt here): records the topics
- * this device subscribes to; each operation completes at once, successfully. The obfuscated field
- * i is the topic store, whose r runs a TopicOperation.
+ * this device subscribes to; each operation completes at once, successfully.
  */
 package com.google.firebase.messaging;
 
@@ -17,7 +16,7 @@ public class FirebaseMessaging {
     /** The topics subscribed to, in order. */
     public static final Set<String> subscribedTopics = new LinkedHashSet<>();
 
-    public final TopicStore i = new TopicStore();
+    public final TopicsSubscriber topicsSubscriber = new TopicsSubscriber();
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
@@ -28,15 +27,15 @@ public class FirebaseMessaging {
     }
 
     public Task subscribeToTopic(String topic) {
-        return i.r(new TopicOperation(topic, 2));
+        return topicsSubscriber.scheduleTopicOperation(new TopicOperation(topic, 2));
     }
 
     public Task unsubscribeFromTopic(String topic) {
-        return i.r(new TopicOperation(topic, 1));
+        return topicsSubscriber.scheduleTopicOperation(new TopicOperation(topic, 1));
     }
 
-    public static final class TopicStore {
-        public Task r(TopicOperation operation) {
+    public static final class TopicsSubscriber {
+        public Task scheduleTopicOperation(TopicOperation operation) {
             if (operation.operation == 2) {
                 subscribedTopics.add(operation.topic);
             } else {

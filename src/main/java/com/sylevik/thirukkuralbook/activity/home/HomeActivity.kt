@@ -243,7 +243,7 @@ class HomeActivity : AppCompatActivity() {
         // default preferences opened above.
         editor = appPreferences.edit()
         FirebaseAuth.getInstance()
-        currentUser = FirebaseAuth.getInstance().f
+        currentUser = FirebaseAuth.getInstance().currentUser
 
         // Drawer layout
         drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)

@@ -25,7 +25,7 @@ class ProfileScreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         firebaseAuth = FirebaseAuth.getInstance()
-        val user = firebaseAuth!!.f
+        val user = firebaseAuth!!.currentUser
         if (user == null) {
             startActivity(Intent(this, SignupActivity::class.java))
             finish()

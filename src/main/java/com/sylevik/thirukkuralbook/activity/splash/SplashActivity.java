@@ -40,7 +40,7 @@ public final class SplashActivity extends AppCompatActivity {
             instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
         TopicOperation topicOperation = new TopicOperation("global", 2);
-        instance.i.r(topicOperation).addOnCompleteListener(new SuccessListener(this, 28));
+        instance.topicsSubscriber.scheduleTopicOperation(topicOperation).addOnCompleteListener(new SuccessListener(this, 28));
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager systemService = this.getSystemService(NotificationManager.class);
             if (systemService != null) {

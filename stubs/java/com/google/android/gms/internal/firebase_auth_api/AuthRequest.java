@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Auth's API request under its obfuscated name: e sets the app, f the
- * user, d (and the field f) the callback; run applies it to the accounts.
+ * Stand-in for Firebase Auth's API request: the app, the user and the callback it is set up
+ * with; run applies it to the accounts.
  */
 package com.google.android.gms.internal.firebase_auth_api;
 
@@ -9,19 +9,19 @@ import com.google.firebase.auth.FirebaseUser;
 
 import com.google.firebase.FirebaseApp;
 
-public abstract class s_2 {
-    public Callback f;
+public abstract class AuthRequest {
+    public Callback callback;
     FirebaseUser user;
 
-    public void e(FirebaseApp app) {
+    public void setApp(FirebaseApp app) {
     }
 
-    public void f(FirebaseUser user) {
+    public void setUser(FirebaseUser user) {
         this.user = user;
     }
 
-    public void d(Callback callback) {
-        this.f = callback;
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 
     /** Applies the request; an exception fails it. */

@@ -1,24 +1,24 @@
 /*
- * Stand-in for Firebase Auth's create-user call under its obfuscated name: b runs it.
+ * Stand-in for Firebase Auth's create-user call: run runs it.
  */
-package o7;
+package com.google.firebase.auth;
 
 import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.android.gms.tasks.Task;
 
-public final class h0_2 {
+public final class CreateUserCall {
     private final FirebaseAuth auth;
     private final String email;
     private final String password;
 
-    public h0_2(FirebaseAuth auth, String email, String password) {
+    public CreateUserCall(FirebaseAuth auth, String email, String password) {
         this.auth = auth;
         this.email = email;
         this.password = password;
     }
 
-    public Task b(FirebaseAuth auth, String tenantId, String recaptchaToken) {
+    public Task run(FirebaseAuth auth, String tenantId, String recaptchaToken) {
         return this.auth.create(email, password);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Auth's update-user request under its obfuscated name: kind 1 changes the
+ * Stand-in for Firebase Auth's update-user request: kind 1 changes the
  * e-mail address, kind 2 the password (6 characters or more).
  */
 package com.google.android.gms.internal.firebase_auth_api;
@@ -9,11 +9,11 @@ import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Map;
 
-public final class vg extends s_2 {
+public final class UpdateUserRequest extends AuthRequest {
     private final String value;
     private final int kind;
 
-    public vg(String value, int kind) {
+    public UpdateUserRequest(String value, int kind) {
         this.value = value;
         this.kind = kind;
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Auth's API client under its obfuscated name: a runs a request against
+ * Stand-in for Firebase Auth's API client: execute runs a request against
  * the accounts and tells its callback on success.
  */
 package com.google.android.gms.internal.firebase_auth_api;
@@ -8,21 +8,21 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.android.gms.tasks.CompletedTask;
 
-public final class u_2 {
+public final class AuthApiClient {
     private final FirebaseAuth auth;
 
-    public u_2(FirebaseAuth auth) {
+    public AuthApiClient(FirebaseAuth auth) {
         this.auth = auth;
     }
 
-    public CompletedTask a(s_2 request) {
+    public CompletedTask execute(AuthRequest request) {
         try {
             request.run(auth, auth.getAccounts());
         } catch (Exception e) {
             return CompletedTask.done(e);
         }
-        if (request.f != null) {
-            request.f.onSuccess(request.user);
+        if (request.callback != null) {
+            request.callback.onSuccess(request.user);
         }
         return CompletedTask.done(null);
     }

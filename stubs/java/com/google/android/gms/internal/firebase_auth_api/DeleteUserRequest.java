@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Auth's delete-user request under its obfuscated name.
+ * Stand-in for Firebase Auth's delete-user request.
  */
 package com.google.android.gms.internal.firebase_auth_api;
 
@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Map;
 
-public final class ug extends s_2 {
+public final class DeleteUserRequest extends AuthRequest {
     @Override
     void run(FirebaseAuth auth, Map<String, String> accounts) {
         accounts.remove(user.getEmail());
