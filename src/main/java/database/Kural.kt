@@ -2,8 +2,7 @@ package database
 
 /**
  * One row of the bundled database: a kural of the velvavel table, a Velvavel_Histroy row or a
- * thirukkuralspecial row. The fields are named after the columns they hold; the screens name
- * the same columns in their own words, given below as aliases of these fields.
+ * thirukkuralspecial row. The fields are named after the columns they hold.
  */
 class Kural {
     /** id: the kural's 0-based index; number: its chapter (அதிகாரம்) number. */
@@ -55,75 +54,4 @@ class Kural {
     @JvmField var sectionEn: String? = null
     @JvmField var chapterEn: String? = null
     @JvmField var kuralLines: String? = null
-
-    var index: Int by this::id
-    var kuralNumber: Int by this::id
-    var chapterName: Int by this::number
-    var iyal: String? by this::tamilIyal
-    var tamilGroup: String? by this::tamilIyal
-    var tamilGroupName: String? by this::tamilIyal
-    var paal: String? by this::tamilPaal
-    var tamilSection: String? by this::tamilPaal
-    var adhikaram: String? by this::tamilAdhikaram
-    var tamilChapter: String? by this::tamilAdhikaram
-    var tamilName: String? by this::tamilAdhikaram
-    var title: String? by this::tamilAdhikaram
-    var kural: String? by this::tamilKural
-    var tamilKurals: String? by this::tamilKural
-    var tamilMeaning: String? by this::tamilKural
-    var muvurai: String? by this::muVaUrai
-    var muVaExplanation: String? by this::muVaUrai
-    var solomon: String? by this::salamanPappaiyaUrai
-    var solomonExplanation: String? by this::salamanPappaiyaUrai
-    var example: String? by this::salamanPappaiyaUrai
-    var kalaignar: String? by this::kalaignarUrai
-    var karunanidhiExplanation: String? by this::kalaignarUrai
-    var commentary: String? by this::kalaignarUrai
-    var parimelazhagar: String? by this::parimelazhagarUrai
-    var parimelalagarExplanation: String? by this::parimelazhagarUrai
-    var note: String? by this::parimelazhagarUrai
-    var englishGroupName: String? by this::chapterGroup
-    var englishChapterGroup: String? by this::chapterGroup
-    var englishSection: String? by this::section
-    var englishName: String? by this::chapter
-    var englishTitle: String? by this::chapter
-    var kuralText: String? by this::kurals
-    var englishKuralText: String? by this::kurals
-    var englishMeaning: String? by this::kurals
-    var meaning: String? by this::explanation
-    var specialText: String? by this::special1
-    var athigaram: String? by this::tamilAdhikaram
-    var chapterTamil: String? by this::tamilAdhikaram
-    var chapterEnglish: String? by this::chapter
-    var englishChapter: String? by this::chapter
-    var tamilLetter: String? by this::tamilKural
-    var letterTamil: String? by this::tamilKural
-    var tamilText: String? by this::tamilKural
-    var englishKural: String? by this::kurals
-    var englishLetter: String? by this::kurals
-    var letterEnglish: String? by this::kurals
-    var englishText: String? by this::kurals
-    var solomonPappaiahUrai: String? by this::salamanPappaiyaUrai
-
-    /** The favourites table's columns by position. */
-    var column1: String? by this::tamilIyal
-    var column2: String? by this::tamilPaal
-    var column3: String? by this::tamilAdhikaram
-    var column4: Int by this::number
-    var column6: String? by this::muVaUrai
-    var column7: String? by this::salamanPappaiyaUrai
-    var column8: String? by this::kalaignarUrai
-    var column9: String? by this::parimelazhagarUrai
-    var column10: String? by this::chapterGroup
-    var column11: String? by this::section
-    var column12: String? by this::chapter
-    var column14: String? by this::explanation
-    var column15: String? by this::description
-    var column16: String? by this::content1
-    var column17: String? by this::content2
-    var column18: String? by this::content3
-    var column19: String? by this::content4
-    var column20: String? by this::content5
-    var column21: String? by this::special
-    var column22: String? by this::special1
 }

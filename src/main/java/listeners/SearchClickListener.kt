@@ -61,23 +61,23 @@ class SearchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                                     }
                                 }
                                 "By Chapter", "குறள் அதிகாரம்" -> if (language == "Tamil") {
-                                    val chapter: String = kural.tamilChapter!!.toLowerCase(Locale.getDefault())
+                                    val chapter: String = kural.tamilAdhikaram!!.toLowerCase(Locale.getDefault())
                                     if (chapter.contains(searchValue.toLowerCase(Locale.getDefault()))) {
                                         adapter.filtered.add(kural)
                                     }
                                 } else if (language == "English") {
-                                    val chapter: String = kural.englishChapter!!.toLowerCase(Locale.getDefault())
+                                    val chapter: String = kural.chapter!!.toLowerCase(Locale.getDefault())
                                     if (chapter.contains(searchValue.toLowerCase(Locale.getDefault()))) {
                                         adapter.filtered.add(kural)
                                     }
                                 }
                                 "By Letter", "குறள் வார்த்தை" -> if (language == "Tamil") {
-                                    val letter: String = kural.tamilLetter!!.toLowerCase(Locale.getDefault())
+                                    val letter: String = kural.tamilKural!!.toLowerCase(Locale.getDefault())
                                     if (letter.contains(searchValue.toLowerCase(Locale.getDefault()))) {
                                         adapter.filtered.add(kural)
                                     }
                                 } else if (language == "English") {
-                                    val letter: String = kural.englishLetter!!.toLowerCase(Locale.getDefault())
+                                    val letter: String = kural.kurals!!.toLowerCase(Locale.getDefault())
                                     if (letter.contains(searchValue.toLowerCase(Locale.getDefault()))) {
                                         adapter.filtered.add(kural)
                                     }

@@ -48,8 +48,8 @@ class  ChapterAdapter(private val messages: List<Any>, private val language: Str
                         val name = "அதிகாரம் - " + kural.number
                         chapterViewHolder.headingView.text = name
                         // A null or empty name leaves the title view showing its previous text.
-                        if (kural.tamilName != null && kural.tamilName != "") {
-                            val tamilName = kural.tamilName
+                        if (kural.tamilAdhikaram != null && kural.tamilAdhikaram != "") {
+                            val tamilName = kural.tamilAdhikaram
                             chapterViewHolder.titleView.text = tamilName
                         }
                     }
@@ -57,8 +57,8 @@ class  ChapterAdapter(private val messages: List<Any>, private val language: Str
                         val chapterViewHolder = holder as ChapterViewHolder
                         val name = "Chapter - " + kural.number
                         chapterViewHolder.headingView.text = name
-                        if (kural.englishName != null && kural.englishName != "") {
-                            val englishName = kural.englishName
+                        if (kural.chapter != null && kural.chapter != "") {
+                            val englishName = kural.chapter
                             chapterViewHolder.titleView.text = englishName
                         }
                     }

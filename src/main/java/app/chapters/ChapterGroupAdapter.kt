@@ -52,8 +52,8 @@ class  ChapterGroupAdapter(private val messages: List<Any>, private val language
                         chapterGroupViewHolder.headingView.text = name
                         // A null or empty group name leaves the title view showing its previous
                         // text.
-                        if (kural.tamilGroupName != null && kural.tamilGroupName != "") {
-                            val tamilName = kural.tamilGroupName
+                        if (kural.tamilIyal != null && kural.tamilIyal != "") {
+                            val tamilName = kural.tamilIyal
                             chapterGroupViewHolder.titleView.text = tamilName
                         }
                     }
@@ -61,8 +61,8 @@ class  ChapterGroupAdapter(private val messages: List<Any>, private val language
                         val chapterGroupViewHolder = holder as ChapterGroupViewHolder
                         val name = "Chapter Group - " + (position + 1)
                         chapterGroupViewHolder.headingView.text = name
-                        if (kural.englishGroupName != null && kural.englishGroupName != "") {
-                            val englishName = kural.englishGroupName
+                        if (kural.chapterGroup != null && kural.chapterGroup != "") {
+                            val englishName = kural.chapterGroup
                             chapterGroupViewHolder.titleView.text = englishName
                         }
                     }

@@ -43,20 +43,20 @@ class SearchClickListener(val activity: FavouriteVelvavel, val action: Int): Vie
                             var isAdded = false
                             when (searchType) {
                                 "By Chapter", "குறள் அதிகாரம்" -> if (language == "Tamil") {
-                                    if (kural.chapterTamil!!.lowercase(Locale.getDefault()).contains(searchText.lowercase(Locale.getDefault()))) {
+                                    if (kural.tamilAdhikaram!!.lowercase(Locale.getDefault()).contains(searchText.lowercase(Locale.getDefault()))) {
                                         isAdded = true
                                     }
                                 } else if (language == "English") {
-                                    if (kural.chapterEnglish!!.lowercase(Locale.getDefault()).contains(searchText.lowercase(Locale.getDefault()))) {
+                                    if (kural.chapter!!.lowercase(Locale.getDefault()).contains(searchText.lowercase(Locale.getDefault()))) {
                                         isAdded = true
                                     }
                                 }
                                 "குறள் வார்த்தை", "By Letter" -> if (language == "Tamil") {
-                                    if (kural.letterTamil!!.lowercase(Locale.getDefault()).contains(searchText.lowercase(Locale.getDefault()))) {
+                                    if (kural.tamilKural!!.lowercase(Locale.getDefault()).contains(searchText.lowercase(Locale.getDefault()))) {
                                         isAdded = true
                                     }
                                 } else if (language == "English") {
-                                    if (kural.letterEnglish!!.lowercase(Locale.getDefault()).contains(searchText.lowercase(Locale.getDefault()))) {
+                                    if (kural.kurals!!.lowercase(Locale.getDefault()).contains(searchText.lowercase(Locale.getDefault()))) {
                                         isAdded = true
                                     }
                                 }

@@ -69,24 +69,24 @@ class EnglishKuralPagerAdapter
 
 
         // Capture position and set to the TextViews
-        kuralNumberView!!.text = "Kural - " + (kurals[position].kuralNumber + 1)
-        chapterView!!.text = "Chapter - " + kurals[position].chapterName
+        kuralNumberView!!.text = "Kural - " + (kurals[position].id + 1)
+        chapterView!!.text = "Chapter - " + kurals[position].number
 
         // A null or empty field leaves that TextView with the layout's own text.
-        val title = kurals[position].englishTitle
+        val title = kurals[position].chapter
         if (title != null && title != "") titleView!!.text = title
 
-        val kural = kurals[position].englishKuralText
+        val kural = kurals[position].kurals
         if (kural != null && kural != "") kuralTextView!!.text = kural
 
-        val section = kurals[position].englishSection
+        val section = kurals[position].section
         if (section != null && section != "") sectionView!!.text = section
 
-        val chapterGroup = kurals[position].englishChapterGroup
+        val chapterGroup = kurals[position].chapterGroup
         if (chapterGroup != null && chapterGroup != "") chapterGroupView!!.text = chapterGroup
 
 
-        val meaning = kurals[position].meaning
+        val meaning = kurals[position].explanation
         if (meaning != null && meaning != "") meaningView!!.text = meaning
 
         val settingPrefer = SettingPrefer

@@ -86,8 +86,8 @@ class KuralListAdapter(
     if (language == "Tamil") {
       val kuralViewHolder =  holder as KuralViewHolder
       kuralViewHolder.titleText.text =
-        StringFormat.format("குறள் - ", velvavelModel.index + 1)
-      val string = velvavelModel.tamilMeaning
+        StringFormat.format("குறள் - ", velvavelModel.id + 1)
+      val string = velvavelModel.tamilKural
       // A null or empty meaning keeps the text the recycled view already held.
       if (string != null && string != "") {
         kuralViewHolder.meaningText.text = string
@@ -95,14 +95,14 @@ class KuralListAdapter(
     } else if (language == "English") {
       val kuralViewHolder =  holder as KuralViewHolder
       kuralViewHolder.titleText.text =
-        StringFormat.format("Kural - ", velvavelModel.index + 1)
-      val string = velvavelModel.englishMeaning
+        StringFormat.format("Kural - ", velvavelModel.id + 1)
+      val string = velvavelModel.kurals
       if (string != null && string != "") {
         kuralViewHolder.meaningText.setText(string)
       }
     }
     // Any stored favourite row for this index (count above 0) shows the filled icon.
-    val payment_name = dbHelper!!.countById(velvavelModel.index)!!
+    val payment_name = dbHelper!!.countById(velvavelModel.id)!!
 
     val favDrawable = if (payment_name > 0) R.drawable.ic_fav_filled else R.drawable.ic_fav
     (holder as KuralViewHolder).favButton.setImageResource(favDrawable)

@@ -76,11 +76,11 @@ class TamilKuralPagerAdapter
 
 
         // Capture position and set to the TextViews
-        kuralNumberView!!.text = "குறள் - " + (kurals[position].kuralNumber + 1)
-        chapterView!!.text = "அதிகாரம் - " + kurals[position].chapterName
+        kuralNumberView!!.text = "குறள் - " + (kurals[position].id + 1)
+        chapterView!!.text = "அதிகாரம் - " + kurals[position].number
 
         // A null or empty field leaves the layout's default text in that TextView.
-        val title = kurals[position].title
+        val title = kurals[position].tamilAdhikaram
         if (title != null && title != "") titleView!!.text = title
 
         val kural = kurals[position].tamilKural
@@ -95,16 +95,16 @@ class TamilKuralPagerAdapter
         val explanation = kurals[position].muVaUrai
         if (explanation != null && explanation != "") explanationView!!.text = explanation
 
-        val example = kurals[position].example
+        val example = kurals[position].salamanPappaiyaUrai
         if (example != null && example != "") exampleView!!.text = example
 
-        val commentary = kurals[position].commentary
+        val commentary = kurals[position].kalaignarUrai
         if (commentary != null && commentary != "") commentaryView!!.text = commentary
 
-        val note = kurals[position].note
+        val note = kurals[position].parimelazhagarUrai
         if (note != null && note != "") noteView!!.text = note
 
-        val meaning = kurals[position].meaning
+        val meaning = kurals[position].explanation
         if (meaning != null && meaning != "") meaningView!!.text = meaning
 
         val settingPrefer = SettingPrefer

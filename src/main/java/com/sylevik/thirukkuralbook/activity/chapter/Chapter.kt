@@ -96,8 +96,8 @@ class Chapter : AppCompatActivity() {
                 val englishchapter = cursor.getString(cursor.getColumnIndex("Chapter"))
 
                 tK.id = id
-                tK.tamilName = tamilname
-                tK.englishName = englishchapter
+                tK.tamilAdhikaram = tamilname
+                tK.chapter = englishchapter
                 tK.number = number
 
 

@@ -87,8 +87,8 @@ class ChapterGroup : AppCompatActivity() {
                 val englishgroup = cursor.getString(cursor.getColumnIndex("Chapter_Group"))
 
                 tK.id = id
-                tK.tamilGroupName = tamilgroup
-                tK.englishGroupName = englishgroup
+                tK.tamilIyal = tamilgroup
+                tK.chapterGroup = englishgroup
 
 
                 val chaptergroups = tK

@@ -124,28 +124,28 @@ class FavouriteVelvavel : AppCompatActivity() {
                 do {
                     val kural = Kural()
                     kural.id = cursor.getInt(0)
-                    kural.column1 = cursor.getString(1)
-                    kural.column2 = cursor.getString(2)
-                    kural.column3 = cursor.getString(3)
-                    kural.column4 = cursor.getInt(4)
-                    kural.tamilText = cursor.getString(5)
-                    kural.column6 = cursor.getString(6)
-                    kural.column7 = cursor.getString(7)
-                    kural.column8 = cursor.getString(8)
-                    kural.column9 = cursor.getString(9)
-                    kural.column10 = cursor.getString(10)
-                    kural.column11 = cursor.getString(11)
-                    kural.column12 = cursor.getString(12)
-                    kural.englishText = cursor.getString(13)
-                    kural.column14 = cursor.getString(14)
-                    kural.column15 = cursor.getString(15)
-                    kural.column16 = cursor.getString(16)
-                    kural.column17 = cursor.getString(17)
-                    kural.column18 = cursor.getString(18)
-                    kural.column19 = cursor.getString(19)
-                    kural.column20 = cursor.getString(20)
-                    kural.column21 = cursor.getString(21)
-                    kural.column22 = cursor.getString(22)
+                    kural.tamilIyal = cursor.getString(1)
+                    kural.tamilPaal = cursor.getString(2)
+                    kural.tamilAdhikaram = cursor.getString(3)
+                    kural.number = cursor.getInt(4)
+                    kural.tamilKural = cursor.getString(5)
+                    kural.muVaUrai = cursor.getString(6)
+                    kural.salamanPappaiyaUrai = cursor.getString(7)
+                    kural.kalaignarUrai = cursor.getString(8)
+                    kural.parimelazhagarUrai = cursor.getString(9)
+                    kural.chapterGroup = cursor.getString(10)
+                    kural.section = cursor.getString(11)
+                    kural.chapter = cursor.getString(12)
+                    kural.kurals = cursor.getString(13)
+                    kural.explanation = cursor.getString(14)
+                    kural.description = cursor.getString(15)
+                    kural.content1 = cursor.getString(16)
+                    kural.content2 = cursor.getString(17)
+                    kural.content3 = cursor.getString(18)
+                    kural.content4 = cursor.getString(19)
+                    kural.content5 = cursor.getString(20)
+                    kural.special = cursor.getString(21)
+                    kural.special1 = cursor.getString(22)
                     list.add(kural)
                 } while (cursor.moveToNext())
             }
@@ -201,15 +201,15 @@ class FavouriteVelvavel : AppCompatActivity() {
                 (holder as FavouriteViewHolder).kuralText.text = "குறள் - " + (this.items[position].id+1)
                 // A null or empty text shows no heading.
                 holder.headingText.text = ""
-                if (this.items[position].tamilText != null && this.items[position].tamilText != "") {
-                    val headingList = this.items[position].tamilText
+                if (this.items[position].tamilKural != null && this.items[position].tamilKural != "") {
+                    val headingList = this.items[position].tamilKural
                     holder.headingText.text = headingList
                 }
             }else if(this.language.equals("English")){
                 (holder as FavouriteViewHolder).kuralText.text = "Kural - " +  (this.items[position].id+1)
                 holder.headingText.text = ""
-                if (this.items[position].englishText != null && this.items[position].englishText != "") {
-                    val headingList = this.items[position].englishText
+                if (this.items[position].kurals != null && this.items[position].kurals != "") {
+                    val headingList = this.items[position].kurals
                     holder.headingText.text = headingList
                 }
             }

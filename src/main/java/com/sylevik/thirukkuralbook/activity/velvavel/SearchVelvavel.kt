@@ -120,17 +120,17 @@ class SearchVelvavel : AppCompatActivity() {
 
                 k.id = _id
                 k.number = number
-                k.iyal = kural1
-                k.paal = kural2
-                k.athigaram = kural3
+                k.tamilIyal = kural1
+                k.tamilPaal = kural2
+                k.tamilAdhikaram = kural3
                 k.tamilKural = kural4
                 k.muVaUrai = kural5
-                k.solomonPappaiahUrai = kural6
+                k.salamanPappaiyaUrai = kural6
                 k.kalaignarUrai = kural7
                 k.chapterGroup = kural8
                 k.section = kural9
                 k.chapter = kural10
-                k.englishKural = kural11
+                k.kurals = kural11
                 k.explanation = kural12
                 kuralArrayList.add(k)
                 kuralCursor.moveToNext()
@@ -209,8 +209,8 @@ class SearchVelvavel : AppCompatActivity() {
                     holder.bodyText.setText(kurals[position].tamilKural)
             } else if (language == "English") {
                 (holder as KuralViewHolder).titleText.setText("Kural - " + (kurals[position].id +1))
-                if (kurals[position].englishKural != null && kurals[position].englishKural != "")
-                    holder.bodyText.setText(kurals[position].englishKural)
+                if (kurals[position].kurals != null && kurals[position].kurals != "")
+                    holder.bodyText.setText(kurals[position].kurals)
             }
             // A kural already saved as a favourite shows the filled icon
             if (favourites!!.countById(kurals[position].id)!! > 0)

@@ -142,14 +142,14 @@ class TabLayout1 : AppCompatActivity() {
 
                 // These Tamil column names must match the database columns exactly, or
                 // getColumnIndex will not find them.
-                temp.tamilGroup = cursor.getString(cursor.getColumnIndex("\u0b87\u0baf\u0bb2\u0bcd\u0b95\u0bb3\u0bcd"))
-                temp.tamilSection = cursor.getString(cursor.getColumnIndex("\u0baa\u0bbe\u0bb2\u0bcd\u0b95\u0bb3\u0bcd"))
-                temp.tamilChapter = cursor.getString(cursor.getColumnIndex("\u0b85\u0ba4\u0bbf\u0b95\u0bbe\u0bb0\u0b99\u0bcd\u0b95\u0bb3\u0bcd"))
-                temp.tamilKurals = cursor.getString(cursor.getColumnIndex("\u0b95\u0bc1\u0bb1\u0bb3\u0bcd\u0b95\u0bb3\u0bcd"))
-                temp.muVaExplanation = cursor.getString(cursor.getColumnIndex("\u0bae\u0bc1\u0bb5\u0b89\u0bb0\u0bc8"))
-                temp.solomonExplanation = cursor.getString(cursor.getColumnIndex("\u0b9a\u0bbe\u0bb2\u0bae\u0ba9\u0bcd\u0baa\u0bbe\u0baa\u0bcd\u0baa\u0bc8\u0baf\u0bbe\u0b89\u0bb0\u0bc8"))
-                temp.karunanidhiExplanation = cursor.getString(cursor.getColumnIndex("\u0b95\u0bb2\u0bc8\u0b9e\u0bb0\u0bcd\u0b89\u0bb0\u0bc8"))
-                temp.parimelalagarExplanation = cursor.getString(cursor.getColumnIndex("\u0baa\u0bb0\u0bbf\u0bae\u0bc7\u0bb2\u0bb4\u0b95\u0bb0\u0bcd"))
+                temp.tamilIyal = cursor.getString(cursor.getColumnIndex("\u0b87\u0baf\u0bb2\u0bcd\u0b95\u0bb3\u0bcd"))
+                temp.tamilPaal = cursor.getString(cursor.getColumnIndex("\u0baa\u0bbe\u0bb2\u0bcd\u0b95\u0bb3\u0bcd"))
+                temp.tamilAdhikaram = cursor.getString(cursor.getColumnIndex("\u0b85\u0ba4\u0bbf\u0b95\u0bbe\u0bb0\u0b99\u0bcd\u0b95\u0bb3\u0bcd"))
+                temp.tamilKural = cursor.getString(cursor.getColumnIndex("\u0b95\u0bc1\u0bb1\u0bb3\u0bcd\u0b95\u0bb3\u0bcd"))
+                temp.muVaUrai = cursor.getString(cursor.getColumnIndex("\u0bae\u0bc1\u0bb5\u0b89\u0bb0\u0bc8"))
+                temp.salamanPappaiyaUrai = cursor.getString(cursor.getColumnIndex("\u0b9a\u0bbe\u0bb2\u0bae\u0ba9\u0bcd\u0baa\u0bbe\u0baa\u0bcd\u0baa\u0bc8\u0baf\u0bbe\u0b89\u0bb0\u0bc8"))
+                temp.kalaignarUrai = cursor.getString(cursor.getColumnIndex("\u0b95\u0bb2\u0bc8\u0b9e\u0bb0\u0bcd\u0b89\u0bb0\u0bc8"))
+                temp.parimelazhagarUrai = cursor.getString(cursor.getColumnIndex("\u0baa\u0bb0\u0bbf\u0bae\u0bc7\u0bb2\u0bb4\u0b95\u0bb0\u0bcd"))
 
                 temp.chapterGroup = cursor.getString(cursor.getColumnIndex("Chapter_Group"))
                 temp.section = cursor.getString(cursor.getColumnIndex("Section"))

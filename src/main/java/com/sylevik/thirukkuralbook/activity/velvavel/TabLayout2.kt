@@ -167,18 +167,18 @@ class TabLayout2 : AppCompatActivity() {
                 val kuralHead = cursor.getString(cursor.getColumnIndex("Kurals"))
                 val explanaition = cursor.getString(cursor.getColumnIndex("Explanation"))
                 kural.id = id
-                kural.iyal = iyal
-                kural.paal = paal
+                kural.tamilIyal = iyal
+                kural.tamilPaal = paal
                 kural.number = number
-                kural.adhikaram = adhikaram
-                kural.kural = kural_
-                kural.muvurai = muvurai
-                kural.solomon = solomon
-                kural.kalaignar = kalaignar
+                kural.tamilAdhikaram = adhikaram
+                kural.tamilKural = kural_
+                kural.muVaUrai = muvurai
+                kural.salamanPappaiyaUrai = solomon
+                kural.kalaignarUrai = kalaignar
                 kural.chapterGroup = chapterGroup
                 kural.section = section
                 kural.chapter = chapter
-                kural.kuralText = kuralHead
+                kural.kurals = kuralHead
                 kural.explanation = explanaition
                 kurals.add(kural)
                 cursor.moveToNext()

@@ -143,18 +143,18 @@ class Velvavel : AppCompatActivity() {
                     )
                 )
                 kural.id = id
-                kural.iyal = iyal
-                kural.paal = paal
-                kural.adhikaram = adhikaram
-                kural.kural = kural_
-                kural.muvurai = muvurai
-                kural.solomon = solomon
-                kural.kalaignar = kalaignar
-                kural.parimelazhagar = parimelazhagar
+                kural.tamilIyal = iyal
+                kural.tamilPaal = paal
+                kural.tamilAdhikaram = adhikaram
+                kural.tamilKural = kural_
+                kural.muVaUrai = muvurai
+                kural.salamanPappaiyaUrai = solomon
+                kural.kalaignarUrai = kalaignar
+                kural.parimelazhagarUrai = parimelazhagar
                 kural.chapterGroup = chapterGroup
                 kural.section = section
                 kural.chapter = chapter
-                kural.kuralText = kuralHead
+                kural.kurals = kuralHead
                 kural.explanation = explanaition
                 kuralList.add(kural)
                 cursor.moveToNext()

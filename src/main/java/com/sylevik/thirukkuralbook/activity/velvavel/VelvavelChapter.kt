@@ -86,7 +86,7 @@ class VelvavelChapter: AppCompatActivity() {
                 val adhikaram = cursor.getString(cursor.getColumnIndex("\u0b85\u0ba4\u0bbf\u0b95\u0bbe\u0bb0\u0b99\u0bcd\u0b95\u0bb3\u0bcd"))
                 val chapter = cursor.getString(cursor.getColumnIndex("Chapter"))
                 culture.id = id
-                culture.adhikaram = adhikaram
+                culture.tamilAdhikaram = adhikaram
                 culture.chapter = chapter
                 culture.number = number
 

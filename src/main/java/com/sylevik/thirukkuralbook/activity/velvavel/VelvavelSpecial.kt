@@ -85,7 +85,7 @@ class VelvavelSpecial : AppCompatActivity(){
                 val specialText = cursor.getString(cursor.getColumnIndex("special1"))
                 culture.id = id
                 culture.special = special
-                culture.specialText = specialText
+                culture.special1 = specialText
 
                 list.add(culture)
                 cursor.moveToNext()
