@@ -35,23 +35,4 @@ class Kural {
     @JvmField var content5: String? = null
     @JvmField var special: String? = null
     @JvmField var special1: String? = null
-
-    /** The small widget's own names for the Tamil columns. */
-    @JvmField var chapterGroupTa: String? = null
-    @JvmField var sectionTa: String? = null
-    @JvmField var chapterTa: String? = null
-    @JvmField var kuralTa: String? = null
-    @JvmField var introductionTa: String? = null
-    @JvmField var explanationTa1: String? = null
-    @JvmField var explanationTa2: String? = null
-
-    /** The medium widget's own names (its chapterGroup, section and chapter hold the Tamil columns). */
-    @JvmField var chapterNumber = 0
-    @JvmField var introduction: String? = null
-    @JvmField var commentary1: String? = null
-    @JvmField var commentary2: String? = null
-    @JvmField var chapterGroupEn: String? = null
-    @JvmField var sectionEn: String? = null
-    @JvmField var chapterEn: String? = null
-    @JvmField var kuralLines: String? = null
 }

@@ -48,16 +48,15 @@ public final class UpdateService extends Service {
                 for (int row = 0; row < count; row++) {
                     Kural kural = new Kural();
                     // Column names must match the table exactly, including the Tamil ones.
-                    // இயல்கள் feeds chapterGroupTa and பால்கள் feeds sectionTa.
                     kural.id = cursor.getInt(cursor.getColumnIndex("id"));
-                    kural.chapterGroupTa = cursor.getString(cursor.getColumnIndex("இயல்கள்"));
-                    kural.sectionTa = cursor.getString(cursor.getColumnIndex("பால்கள்"));
+                    kural.tamilIyal = cursor.getString(cursor.getColumnIndex("இயல்கள்"));
+                    kural.tamilPaal = cursor.getString(cursor.getColumnIndex("பால்கள்"));
                     kural.number = cursor.getInt(cursor.getColumnIndex("number"));
-                    kural.chapterTa = cursor.getString(cursor.getColumnIndex("அதிகாரங்கள்"));
-                    kural.kuralTa = cursor.getString(cursor.getColumnIndex("குறள்கள்"));
-                    kural.introductionTa = cursor.getString(cursor.getColumnIndex("முவஉரை"));
-                    kural.explanationTa1 = cursor.getString(cursor.getColumnIndex("சாலமன்பாப்பையாஉரை"));
-                    kural.explanationTa2 = cursor.getString(cursor.getColumnIndex("கலைஞர்உரை"));
+                    kural.tamilAdhikaram = cursor.getString(cursor.getColumnIndex("அதிகாரங்கள்"));
+                    kural.tamilKural = cursor.getString(cursor.getColumnIndex("குறள்கள்"));
+                    kural.muVaUrai = cursor.getString(cursor.getColumnIndex("முவஉரை"));
+                    kural.salamanPappaiyaUrai = cursor.getString(cursor.getColumnIndex("சாலமன்பாப்பையாஉரை"));
+                    kural.kalaignarUrai = cursor.getString(cursor.getColumnIndex("கலைஞர்உரை"));
                     kural.chapterGroup = cursor.getString(cursor.getColumnIndex("Chapter_Group"));
                     kural.section = cursor.getString(cursor.getColumnIndex("Section"));
                     kural.chapter = cursor.getString(cursor.getColumnIndex("Chapter"));
@@ -101,11 +100,11 @@ public final class UpdateService extends Service {
                 updatingWidgetViews.setTextViewText(R.id.title_1, "குறள் - " + (kural.id + 1));
                 // Concatenating with an empty string shows a null field as the text "null". The
                 // chapter and field5 texts below pass the value unchanged.
-                updatingWidgetViews.setTextViewText(R.id.kural, "" + kural.kuralTa);
-                updatingWidgetViews.setTextViewText(R.id.section, "" + kural.sectionTa);
-                updatingWidgetViews.setTextViewText(R.id.chaptergroup, "" + kural.chapterGroupTa);
-                updatingWidgetViews.setTextViewText(R.id.chapter, kural.chapterTa);
-                updatingWidgetViews.setTextViewText(R.id.field5, kural.introductionTa);
+                updatingWidgetViews.setTextViewText(R.id.kural, "" + kural.tamilKural);
+                updatingWidgetViews.setTextViewText(R.id.section, "" + kural.tamilPaal);
+                updatingWidgetViews.setTextViewText(R.id.chaptergroup, "" + kural.tamilIyal);
+                updatingWidgetViews.setTextViewText(R.id.chapter, kural.tamilAdhikaram);
+                updatingWidgetViews.setTextViewText(R.id.field5, kural.muVaUrai);
                 updatingWidgetViews.setOnClickPendingIntent(R.id.kural_layout, pendingIntentMain);
                 // Updating by component name applies these views to every placed UpdatingWidget at
                 // once.

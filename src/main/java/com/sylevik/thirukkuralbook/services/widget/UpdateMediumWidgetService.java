@@ -68,20 +68,19 @@ public final class UpdateMediumWidgetService extends Service {
             for (int row = 0; row < count; row++) {
                Kural kural = new Kural();
                kural.id = cursor.getInt(cursor.getColumnIndex("id"));
-               kural.chapterGroup = cursor.getString(cursor.getColumnIndex("இயல்கள்"));
-               kural.section = cursor.getString(cursor.getColumnIndex("பால்கள்"));
-               // The "number" column is stored as chapterNumber, which the widget shows after
-               // அதிகாரம்.
-               kural.chapterNumber = cursor.getInt(cursor.getColumnIndex("number"));
-               kural.chapter = cursor.getString(cursor.getColumnIndex("அதிகாரங்கள்"));
+               kural.tamilIyal = cursor.getString(cursor.getColumnIndex("இயல்கள்"));
+               kural.tamilPaal = cursor.getString(cursor.getColumnIndex("பால்கள்"));
+               // The "number" column is the chapter number, which the widget shows after அதிகாரம்.
+               kural.number = cursor.getInt(cursor.getColumnIndex("number"));
+               kural.tamilAdhikaram = cursor.getString(cursor.getColumnIndex("அதிகாரங்கள்"));
                kural.tamilKural = cursor.getString(cursor.getColumnIndex("குறள்கள்"));
-               kural.introduction = cursor.getString(cursor.getColumnIndex("முவஉரை"));
-               kural.commentary1 = cursor.getString(cursor.getColumnIndex("சாலமன்பாப்பையாஉரை"));
-               kural.commentary2 = cursor.getString(cursor.getColumnIndex("கலைஞர்உரை"));
-               kural.chapterGroupEn = cursor.getString(cursor.getColumnIndex("Chapter_Group"));
-               kural.sectionEn = cursor.getString(cursor.getColumnIndex("Section"));
-               kural.chapterEn = cursor.getString(cursor.getColumnIndex("Chapter"));
-               kural.kuralLines = cursor.getString(cursor.getColumnIndex("Kurals"));
+               kural.muVaUrai = cursor.getString(cursor.getColumnIndex("முவஉரை"));
+               kural.salamanPappaiyaUrai = cursor.getString(cursor.getColumnIndex("சாலமன்பாப்பையாஉரை"));
+               kural.kalaignarUrai = cursor.getString(cursor.getColumnIndex("கலைஞர்உரை"));
+               kural.chapterGroup = cursor.getString(cursor.getColumnIndex("Chapter_Group"));
+               kural.section = cursor.getString(cursor.getColumnIndex("Section"));
+               kural.chapter = cursor.getString(cursor.getColumnIndex("Chapter"));
+               kural.kurals = cursor.getString(cursor.getColumnIndex("Kurals"));
                kural.explanation = cursor.getString(cursor.getColumnIndex("Explanation"));
                loaded.add(kural);
                cursor.moveToNext();
@@ -121,15 +120,15 @@ public final class UpdateMediumWidgetService extends Service {
             // Not one-shot, so every tap on the widget opens the home screen.
             PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             RemoteViews views = new RemoteViews(service.getPackageName(), R.layout.medium_widget);
-            views.setTextViewText(R.id.title, "அதிகாரம் - " + randomKural.chapterNumber);
+            views.setTextViewText(R.id.title, "அதிகாரம் - " + randomKural.number);
             // The id is shown plus one; for example, id 0 is shown as குறள் - 1.
             views.setTextViewText(R.id.title_1, "குறள் - " + (randomKural.id + 1));
             // Concatenating with an empty string makes a String, so a null field is shown as the
             // text "null".
             views.setTextViewText(R.id.kural, "" + randomKural.tamilKural);
-            views.setTextViewText(R.id.section, "" + randomKural.section);
-            views.setTextViewText(R.id.chaptergroup, "" + randomKural.chapterGroup);
-            views.setTextViewText(R.id.chapter, randomKural.chapter);
+            views.setTextViewText(R.id.section, "" + randomKural.tamilPaal);
+            views.setTextViewText(R.id.chaptergroup, "" + randomKural.tamilIyal);
+            views.setTextViewText(R.id.chapter, randomKural.tamilAdhikaram);
             views.setOnClickPendingIntent(R.id.kural_layout, pendingIntent);
             // This updates every placed instance of UpdatingMediumWidget at once.
             ComponentName widgetName = new ComponentName(service, UpdatingMediumWidget.class);
