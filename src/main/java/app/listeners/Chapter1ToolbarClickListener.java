@@ -1,8 +1,11 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,23 +33,14 @@ public final class Chapter1ToolbarClickListener implements View.OnClickListener 
                     // Opens the font size settings dialog
                     Dialog dialog = new Dialog(velvavelChapter1);
                     dialog.setContentView(R.layout.settings_layout);
-                    dialog.getWindow();
                     Window window = dialog.getWindow();
                     Intrinsics.checkNotNull(window);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height
-                    // fitting the content.
-                    window.setLayout(-1, -2);
-                    Window window2 = dialog.getWindow();
-                    Intrinsics.checkNotNull(window2);
-                    // Colour 0 is fully transparent, so only the layout's own background shows
-                    // behind the dialog.
-                    window2.setBackgroundDrawable(new ColorDrawable(0));
-                    Window window3 = dialog.getWindow();
-                    Intrinsics.checkNotNull(window3);
-                    // 17 is Gravity.CENTER.
-                    window3.setGravity(17);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    // Only the layout's own background shows behind the dialog.
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setGravity(Gravity.CENTER);
                     dialog.show();
-                    // The views are looked up after show(). 8 is View.GONE, so the mode and
+                    // The views are looked up after show(). The mode and
                     // brightness controls are hidden and only the font size row remains.
                     dialog.findViewById(R.id.mode_layout).setVisibility(View.GONE);
                     dialog.findViewById(R.id.brightness_mode).setVisibility(View.GONE);

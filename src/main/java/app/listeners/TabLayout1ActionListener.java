@@ -2,9 +2,11 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.SeekBar;
 
@@ -42,17 +44,10 @@ public final class TabLayout1ActionListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.settings_layout);
                 Window window = dialog.getWindow();
                 assert window != null;
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog takes the full width
-                // and only the height its content needs.
-                window.setLayout(-1, -2);
-                Window window2 = dialog.getWindow();
-                assert window2 != null;
-                // Colour 0 is fully transparent, so only the layout's own background shows around
-                // the content.
-                window2.setBackgroundDrawable(new ColorDrawable(0));
-                Window window3 = dialog.getWindow();
-                assert window3 != null;
-                window3.setGravity(Gravity.CENTER);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                // Only the layout's own background shows around the content.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setGravity(Gravity.CENTER);
                 dialog.show();
                 // The shared settings layout also has font and mode sections; hiding both leaves
                 // only the brightness control.

@@ -2,8 +2,11 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.SeekBar;
 
@@ -73,17 +76,10 @@ public final class TabLayout2ActionListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.settings_layout);
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
-                // content.
-                window.setLayout(-1, -2);
-                Window window2 = dialog.getWindow();
-                Intrinsics.checkNotNull(window2);
-                // Colour 0 is fully transparent, leaving only the layout's own background.
-                window2.setBackgroundDrawable(new ColorDrawable(0));
-                Window window3 = dialog.getWindow();
-                Intrinsics.checkNotNull(window3);
-                // 17 is Gravity.CENTER.
-                window3.setGravity(17);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                // Only the layout's own background shows.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setGravity(Gravity.CENTER);
                 dialog.show();
                 // Hiding the font and mode sections leaves only the brightness control.
                 dialog.findViewById(R.id.font_layout).setVisibility(View.GONE);

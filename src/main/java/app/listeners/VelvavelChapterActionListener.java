@@ -1,8 +1,11 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,15 +41,9 @@ public final class VelvavelChapterActionListener implements View.OnClickListener
                 dialog.setContentView(R.layout.settings_layout);
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
-                // -1 and -2 give full width and a height fitted to the content. Colour 0 below is
-                // transparent, and 17 is Gravity.CENTER.
-                window.setLayout(-1, -2);
-                Window window2 = dialog.getWindow();
-                Intrinsics.checkNotNull(window2);
-                window2.setBackgroundDrawable(new ColorDrawable(0));
-                Window window3 = dialog.getWindow();
-                Intrinsics.checkNotNull(window3);
-                window3.setGravity(17);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setGravity(Gravity.CENTER);
                 dialog.show();
                 // Hiding the mode and brightness sections leaves only the font-size controls.
                 dialog.findViewById(R.id.mode_layout).setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
@@ -116,8 +117,7 @@ public final class HomeClickListener implements View.OnClickListener {
             final Dialog dialog = new Dialog(home);
             dialog.setContentView(R.layout.customdialog);
             Window window = dialog.getWindow();
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.show();
             // The buttons come from customdialog, so they must keep these ids or findViewById
             // returns null.

@@ -22,23 +22,21 @@ public final class ChapterGroupFontSizeListener implements View.OnClickListener 
         // clamped here.
         int i = this.kind;
         TextView textView = this.fontSizeLabel;
-        final ChapterGroup this$0 = this.group;
+        final ChapterGroup activity = this.group;
         switch (i) {
             case 0:
-                int defaultSection = ChapterGroup.defaultSection;
-                this$0.fontSize--;
-                textView.setText("" + this$0.fontSize);
+                activity.fontSize--;
+                textView.setText("" + activity.fontSize);
                 // The size is saved before applyTheme, so the theme and later dialogs read the new
                 // value.
-                SettingPrefer.INSTANCE.setFontSize(this$0, "Font_Size", this$0.fontSize);
-                this$0.applyTheme();
+                SettingPrefer.INSTANCE.setFontSize(activity, "Font_Size", activity.fontSize);
+                activity.applyTheme();
                 return;
             default:
-                int defaultSection2 = ChapterGroup.defaultSection;
-                this$0.fontSize++;
-                textView.setText("" + this$0.fontSize);
-                SettingPrefer.INSTANCE.setFontSize(this$0, "Font_Size", this$0.fontSize);
-                this$0.applyTheme();
+                activity.fontSize++;
+                textView.setText("" + activity.fontSize);
+                SettingPrefer.INSTANCE.setFontSize(activity, "Font_Size", activity.fontSize);
+                activity.applyTheme();
                 return;
         }
     }

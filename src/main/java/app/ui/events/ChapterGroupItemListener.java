@@ -22,22 +22,22 @@ public final class ChapterGroupItemListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(int i) {
-        ChapterGroup this$0 = this.group;
+        ChapterGroup activity = this.group;
         try {
             Intent intent;
             // Any language other than Tamil or English opens nothing.
-            if ("Tamil".equals(this$0.language)) {
-                intent = new Intent(this$0, VelvavelChapter.class);
-                ArrayList<Kural> arrayList = this$0.chapterGroups;
+            if ("Tamil".equals(activity.language)) {
+                intent = new Intent(activity, VelvavelChapter.class);
+                ArrayList<Kural> arrayList = activity.chapterGroups;
                 intent.putExtra("data", arrayList.get(i).tamilIyal);
-            } else if (!"English".equals(this$0.language)) {
+            } else if (!"English".equals(activity.language)) {
                 return;
             } else {
-                intent = new Intent(this$0, VelvavelChapter.class);
-                ArrayList<Kural> arrayList2 = this$0.chapterGroups;
+                intent = new Intent(activity, VelvavelChapter.class);
+                ArrayList<Kural> arrayList2 = activity.chapterGroups;
                 intent.putExtra("data", arrayList2.get(i).chapterGroup);
             }
-            this$0.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,8 +1,11 @@
 package app.ui.events;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,21 +30,15 @@ public final class ChapterGroupToolbarListener implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
             int i = this.kind;
-            ChapterGroup this$0 = this.group;
+            ChapterGroup activity = this.group;
             switch (i) {
                 case 0:
-                    int defaultSection = ChapterGroup.defaultSection;
-                    Dialog dialog = new Dialog(this$0);
+                    Dialog dialog = new Dialog(activity);
                     dialog.setContentView(R.layout.settings_layout);
-                    dialog.getWindow();
                     Window window = dialog.getWindow();
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. ColorDrawable(0)
-                    // is transparent and gravity 17 is CENTER.
-                    window.setLayout(-1, -2);
-                    Window window2 = dialog.getWindow();
-                    window2.setBackgroundDrawable(new ColorDrawable(0));
-                    Window window3 = dialog.getWindow();
-                    window3.setGravity(17);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setGravity(Gravity.CENTER);
                     dialog.show();
                     // Only the font-size controls stay visible in this dialog.
                     dialog.findViewById(R.id.mode_layout).setVisibility(View.GONE);
@@ -51,15 +48,14 @@ public final class ChapterGroupToolbarListener implements View.OnClickListener {
                     TextView font_size = (TextView) dialog.findViewById(R.id.font_size);
                     // The saved size is loaded into the group before the buttons change it, so
                     // they step from the stored value.
-                    this$0.fontSize = SettingPrefer.INSTANCE.getFontSize(this$0, "Font_Size");
-                    font_size.setText("" + this$0.fontSize);
+                    activity.fontSize = SettingPrefer.INSTANCE.getFontSize(activity, "Font_Size");
+                    font_size.setText("" + activity.fontSize);
 
-                    icMinus.setOnClickListener(new ChapterGroupFontSizeListener(this$0, font_size, 0));
-                    icPlus.setOnClickListener(new ChapterGroupFontSizeListener(this$0, font_size, 1));
+                    icMinus.setOnClickListener(new ChapterGroupFontSizeListener(activity, font_size, 0));
+                    icPlus.setOnClickListener(new ChapterGroupFontSizeListener(activity, font_size, 1));
                     return;
                 default:
-                    int defaultSection2 = ChapterGroup.defaultSection;
-                    this$0.onBackPressed();
+                    activity.onBackPressed();
                     return;
             }
         }

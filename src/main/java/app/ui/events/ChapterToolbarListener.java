@@ -1,8 +1,11 @@
 package app.ui.events;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,25 +30,18 @@ public final class ChapterToolbarListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        Chapter this$0 = this.chapter;
+        Chapter activity = this.chapter;
         switch (i) {
             case 0:
-                int defaultSection2 = Chapter.defaultSection;
-                this$0.onBackPressed();
+                activity.onBackPressed();
                 return;
             default:
-                int defaultSection = Chapter.defaultSection;
-                Dialog dialog = new Dialog(this$0);
+                Dialog dialog = new Dialog(activity);
                 dialog.setContentView(R.layout.settings_layout);
-                dialog.getWindow();
                 Window window = dialog.getWindow();
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. ColorDrawable(0) is
-                // transparent and gravity 17 is CENTER.
-                window.setLayout(-1, -2);
-                Window window2 = dialog.getWindow();
-                window2.setBackgroundDrawable(new ColorDrawable(0));
-                Window window3 = dialog.getWindow();
-                window3.setGravity(17);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setGravity(Gravity.CENTER);
                 dialog.show();
                 // Only the font-size controls stay visible in this dialog.
                 dialog.findViewById(R.id.mode_layout).setVisibility(View.GONE);
@@ -55,11 +51,11 @@ public final class ChapterToolbarListener implements View.OnClickListener {
                 TextView font_size = dialog.findViewById(R.id.font_size);
                 // The label and both buttons start from the saved size, so the first tap changes
                 // the stored value, not a stale one.
-                this$0.selectedSection = SettingPrefer.INSTANCE.getFontSize(this$0, "Font_Size");
-                font_size.setText("" + this$0.selectedSection);
-                icMinus.setOnClickListener(new FontSizeListener(this$0, font_size, 0));
+                activity.selectedSection = SettingPrefer.INSTANCE.getFontSize(activity, "Font_Size");
+                font_size.setText("" + activity.selectedSection);
+                icMinus.setOnClickListener(new FontSizeListener(activity, font_size, 0));
 
-                icPlus.setOnClickListener(new FontSizeListener(this$0, font_size, 1));
+                icPlus.setOnClickListener(new FontSizeListener(activity, font_size, 1));
                 return;
         }
     }

@@ -16,20 +16,20 @@ public final class ChapterVerseListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(int i) {
-        Chapter this$0 = this.chapter;
+        Chapter activity = this.chapter;
         try {
             Intent intent;
             // Any language other than Tamil or English opens nothing.
-            if ("Tamil".equals(this$0.language)) {
-                intent = new Intent(this$0, Velvavel.class);
-                intent.putExtra("data", this$0.chapters.get(i).tamilAdhikaram);
-            } else if (!"English".equals(this$0.language)) {
+            if ("Tamil".equals(activity.language)) {
+                intent = new Intent(activity, Velvavel.class);
+                intent.putExtra("data", activity.chapters.get(i).tamilAdhikaram);
+            } else if (!"English".equals(activity.language)) {
                 return;
             } else {
-                intent = new Intent(this$0, Velvavel.class);
-                intent.putExtra("data", this$0.chapters.get(i).chapter);
+                intent = new Intent(activity, Velvavel.class);
+                intent.putExtra("data", activity.chapters.get(i).chapter);
             }
-            this$0.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,23 +22,21 @@ public final class FontSizeListener implements View.OnClickListener {
         // clamped here.
         int i = this.kind;
         TextView textView = this.fontSizeLabel;
-        final Chapter this$0 = this.chapter;
+        final Chapter activity = this.chapter;
         switch (i) {
             case 0:
-                int defaultSection2 = Chapter.defaultSection;
-                this$0.selectedSection--;
-                textView.setText("" + this$0.selectedSection);
+                activity.selectedSection--;
+                textView.setText("" + activity.selectedSection);
                 // The size is saved before applyTheme, so the theme and later dialogs read the new
                 // value.
-                SettingPrefer.INSTANCE.setFontSize(this$0, "Font_Size", this$0.selectedSection);
-                this$0.applyTheme();
+                SettingPrefer.INSTANCE.setFontSize(activity, "Font_Size", activity.selectedSection);
+                activity.applyTheme();
                 return;
             default:
-                int defaultSection = Chapter.defaultSection;
-                this$0.selectedSection++;
-                textView.setText("" + this$0.selectedSection);
-                SettingPrefer.INSTANCE.setFontSize(this$0, "Font_Size", this$0.selectedSection);
-                this$0.applyTheme();
+                activity.selectedSection++;
+                textView.setText("" + activity.selectedSection);
+                SettingPrefer.INSTANCE.setFontSize(activity, "Font_Size", activity.selectedSection);
+                activity.applyTheme();
                 return;
         }
     }

@@ -22,46 +22,43 @@ public final class SectionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        Section this$0 = this.section;
+        Section activity = this.section;
         // Every kind that opens a section sends that section's name in the current language as
         // "data". Any language other than Tamil or English opens nothing.
         switch (i) {
             case 0:
-                int defaultSection4 = Section.DEFAULT_SECTION;
-                this$0.onBackPressed();
+                activity.onBackPressed();
                 return;
             case 1:
-                int defaultSection3 = Section.DEFAULT_SECTION;
                 try {
                     Intent intent;
-                    if ("Tamil".equals(this$0.language)) {
-                        intent = new Intent(this$0, VelvavelChapter1.class);
+                    if ("Tamil".equals(activity.language)) {
+                        intent = new Intent(activity, VelvavelChapter1.class);
                         intent.putExtra("data", "அறத்துப்பால்");
-                    } else if (!"English".equals(this$0.language)) {
+                    } else if (!"English".equals(activity.language)) {
                         return;
                     } else {
-                        intent = new Intent(this$0, VelvavelChapter1.class);
+                        intent = new Intent(activity, VelvavelChapter1.class);
                         intent.putExtra("data", "Virtue");
                     }
-                    this$0.startActivity(intent);
+                    activity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 2:
-                int defaultSection2 = Section.DEFAULT_SECTION;
                 try {
                     Intent intent2;
-                    if ("Tamil".equals(this$0.language)) {
-                        intent2 = new Intent(this$0, VelvavelChapter1.class);
+                    if ("Tamil".equals(activity.language)) {
+                        intent2 = new Intent(activity, VelvavelChapter1.class);
                         intent2.putExtra("data", "பொருட்பால்");
-                    } else if (!"English".equals(this$0.language)) {
+                    } else if (!"English".equals(activity.language)) {
                         return;
                     } else {
-                        intent2 = new Intent(this$0, VelvavelChapter1.class);
+                        intent2 = new Intent(activity, VelvavelChapter1.class);
                         intent2.putExtra("data", "Wealth");
                     }
-                    this$0.startActivity(intent2);
+                    activity.startActivity(intent2);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -69,18 +66,17 @@ public final class SectionListener implements View.OnClickListener {
             // Every kind above 2 lands here, not just 3.
             default:
                 Intent intent3;
-                int defaultSection1 = Section.DEFAULT_SECTION;
                 try {
-                    if ("Tamil".equals(this$0.language)) {
-                        intent3 = new Intent(this$0, VelvavelChapter1.class);
+                    if ("Tamil".equals(activity.language)) {
+                        intent3 = new Intent(activity, VelvavelChapter1.class);
                         intent3.putExtra("data", "காமத்துப்பால்");
-                    } else if (!"English".equals(this$0.language)) {
+                    } else if (!"English".equals(activity.language)) {
                         return;
                     } else {
-                        intent3 = new Intent(this$0, VelvavelChapter1.class);
+                        intent3 = new Intent(activity, VelvavelChapter1.class);
                         intent3.putExtra("data", "Love");
                     }
-                    this$0.startActivity(intent3);
+                    activity.startActivity(intent3);
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }

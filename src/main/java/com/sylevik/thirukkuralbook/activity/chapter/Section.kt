@@ -35,9 +35,6 @@ class Section : AppCompatActivity() {
     var section: Int = 0
     private var prefsEditor: SharedPreferences.Editor? = null
 
-    companion object {
-        const val DEFAULT_SECTION: Int = 0
-    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.section_layout)

@@ -66,8 +66,6 @@ public final class SignupActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ProgressBar progressBar = this.progressBar;
-        // 8 is View.GONE.
-        progressBar.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
     }
 }
