@@ -7,6 +7,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
 import com.sylevik.thirukkuralbook.R;
 import com.sylevik.thirukkuralbook.activity.home.HomeActivity;
@@ -17,14 +19,12 @@ import com.sylevik.thirukkuralbook.activity.user.SettingsActivity;
 
 import app.home.clicks.DismissClickListener;
 import app.home.clicks.HomeDialogClickListener;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 
 /**
  * By id: 27 handles the home drawer's items, then closes the drawer; 28 logs the end of the
  * splash's topic subscription; 29 reports the reset mail on the reset-password screen.
  */
-public class SuccessListener implements NavigationView.OnNavigationItemSelectedListener, OnCompleteListener {
+public final class SuccessListener implements NavigationView.OnNavigationItemSelectedListener, OnCompleteListener {
     public final Object target;
     public final int id;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.google.firebase.auth.FirebaseAuth;
 import com.sylevik.thirukkuralbook.activity.user.ResetPasswordActivity;
 
-import resetcallbacks.SuccessListener;
+import callbacks.SuccessListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

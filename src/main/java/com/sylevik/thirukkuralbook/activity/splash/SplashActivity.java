@@ -18,7 +18,7 @@ import com.google.firebase.messaging.TopicOperation;
 import com.sylevik.thirukkuralbook.R;
 import com.sylevik.thirukkuralbook.activity.ui.CustomWebView;
 
-import listeners.SuccessListener;
+import callbacks.SuccessListener;
 
 import app.velvavel.NewsDatabaseHelper;
 
