@@ -14,7 +14,7 @@ import com.sylevik.thirukkuralbook.model.SettingPrefer;
  * 2 and 3 choose Tamil or English (language dialog) and relabel the home screen in it. Each
  * closes its dialog.
  */
-public class ThemeModeClickListener implements View.OnClickListener {
+public final class ThemeModeClickListener implements View.OnClickListener {
     private static final int[] LABELS = {R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.audio_name,
             R.id.image_name, R.id.news_name, R.id.search_text, R.id.setting_title, R.id.favourite_title};
     private static final String[] TAMIL = {"கதைகள்", "குறிப்புகள்", "வரலாறு", "சிறப்புகள்", "ஆடியோ",

@@ -25,6 +25,8 @@ import com.sylevik.thirukkuralbook.activity.velvavel.VelvavelSpecial;
 import com.sylevik.thirukkuralbook.activity.ui.CustomWebView;
 import com.sylevik.thirukkuralbook.activity.ui.NotificationActivity;
 
+import clicks.ThemeModeClickListener;
+
 /**
  * One listener class serves many views. actionId picks the action and is fixed at construction.
  */
@@ -124,15 +126,15 @@ public final class HomeClickListener implements View.OnClickListener {
             tamilButton = (Button)dialog.findViewById(R.id.tamil);
             englishButton = (Button)dialog.findViewById(R.id.english);
             // Codes 2 and 3 tell the two dialog buttons apart.
-            tamilButton.setOnClickListener(new DialogClickListener(home, dialog, 2));
-            englishButton.setOnClickListener(new DialogClickListener(home, dialog, 3));
+            tamilButton.setOnClickListener(new ThemeModeClickListener(home, dialog, 2));
+            englishButton.setOnClickListener(new ThemeModeClickListener(home, dialog, 3));
             break;
          case 9:
             home = this.activity;
-            boolean flag = home.pendingFlag;
+            boolean drawerOpen = home.drawerOpen;
             DrawerLayout drawer = home.drawerLayout;
-            // pendingFlag decides which of the two drawer calls runs.
-            if (flag) {
+            // An open drawer closes, a closed one opens.
+            if (drawerOpen) {
                drawer.closeDrawers();
             } else {
                drawer.openDrawer(Gravity.START);

@@ -11,18 +11,19 @@ public final class HomeDrawerToggle extends ActionBarDrawerToggle {
     public final HomeActivity activity;
 
     /**
-     * Opening sets pendingFlag to true and closing clears it. Each does so after the superclass handling runs.
+     * Opening sets drawerOpen to true and closing clears it. Each does so after the superclass
+     * handling runs.
      */
     @Override
     public final void onDrawerOpened(View drawerView) {
         super.onDrawerOpened(drawerView);
-        this.activity.pendingFlag = true;
+        this.activity.drawerOpen = true;
     }
 
     @Override
     public final void onDrawerClosed(View drawerView) {
         super.onDrawerClosed(drawerView);
-        this.activity.pendingFlag = false;
+        this.activity.drawerOpen = false;
     }
 
     public HomeDrawerToggle(HomeActivity activity, DrawerLayout drawerLayout) {

@@ -275,7 +275,7 @@ public class StartAndHomeTest {
 
         home.findViewById(R.id.menu).performClick();
         assertTrue(home.drawerLayout.isDrawerOpen(android.view.Gravity.START));
-        assertTrue(home.pendingFlag);
+        assertTrue(home.drawerOpen);
         home.findViewById(R.id.menu).performClick();
         assertFalse(home.drawerLayout.isDrawerOpen(android.view.Gravity.START));
 

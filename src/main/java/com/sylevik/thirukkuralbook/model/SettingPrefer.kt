@@ -4,7 +4,7 @@ import android.content.Context
 
 object SettingPrefer {
     /**
-     * All settings share this one preferences file, opened in private mode 0. Writes use commit,
+     * All settings share this one preferences file, opened in private mode. Writes use commit,
      * which blocks until the value is stored. Unwritten keys read as font size 16 and mode
      * "NIGHT".
      */
@@ -20,9 +20,9 @@ object SettingPrefer {
         return context.getSharedPreferences(PREFERENCE_SHAREVALUE, Context.MODE_PRIVATE).getInt(key, 16)
     }
 
-    fun setMode(context: Context, key: String, modee: String) {
+    fun setMode(context: Context, key: String, mode: String) {
         val editor = context.getSharedPreferences(PREFERENCE_SHAREVALUE, Context.MODE_PRIVATE).edit()
-        editor.putString(key, modee)
+        editor.putString(key, mode)
         editor.commit()
     }
 

@@ -87,7 +87,7 @@ class HomeActivity : AppCompatActivity() {
     lateinit var notificationLayout: RelativeLayout
     lateinit var editor: SharedPreferences.Editor
     @JvmField var isFirstTime = false
-    @JvmField var pendingFlag = false
+    @JvmField var drawerOpen = false
     lateinit var notificationCount: TextView
     lateinit var notificationStore: NewsDatabaseHelper
     lateinit var databaseHelper: DatabaseHelper
