@@ -606,8 +606,7 @@ class HomeActivity : AppCompatActivity() {
                         Settings.System.SCREEN_BRIGHTNESS,
                         brightness
                     )
-                    val intent1 = window
-                    val params = intent1.attributes
+                    val params = window.attributes
                     // screenBrightness takes 0.0 to 1.0, so the 0–255 value is scaled. For example
                     // 128 gives about 0.50, and the minimum of 20 gives about 0.078.
                     params.screenBrightness = brightness / 255.0f

@@ -102,36 +102,20 @@ class SearchVelvavel : AppCompatActivity() {
             // Copy every row of the cursor into a Kural
             for (i in 0 until kuralCursor.getCount()) {
                 val k = Kural()
-                val _id = kuralCursor.getInt(kuralCursor.getColumnIndex("id"))
-                val number = kuralCursor.getInt(kuralCursor.getColumnIndex("number"))
-                val kural1 = kuralCursor.getString(kuralCursor.getColumnIndex("இயல்கள்"))
-                val kural2 = kuralCursor.getString(kuralCursor.getColumnIndex("பால்கள்"))
-                val kural3 = kuralCursor.getString(kuralCursor.getColumnIndex("அதிகாரங்கள்"))
-                val kural4 = kuralCursor.getString(kuralCursor.getColumnIndex("குறள்கள்"))
-                val kural5 = kuralCursor.getString(kuralCursor.getColumnIndex("முவஉரை"))
-                val kural6 =
-                    kuralCursor.getString(kuralCursor.getColumnIndex("சாலமன்பாப்பையாஉரை"))
-                val kural7 = kuralCursor.getString(kuralCursor.getColumnIndex("கலைஞர்உரை"))
-                val kural8 = kuralCursor.getString(kuralCursor.getColumnIndex("Chapter_Group"))
-                val kural9 = kuralCursor.getString(kuralCursor.getColumnIndex("Section"))
-                val kural10 = kuralCursor.getString(kuralCursor.getColumnIndex("Chapter"))
-                val kural11 = kuralCursor.getString(kuralCursor.getColumnIndex("Kurals"))
-                val kural12 = kuralCursor.getString(kuralCursor.getColumnIndex("Explanation"))
-
-                k.id = _id
-                k.number = number
-                k.tamilIyal = kural1
-                k.tamilPaal = kural2
-                k.tamilAdhikaram = kural3
-                k.tamilKural = kural4
-                k.muVaUrai = kural5
-                k.salamanPappaiyaUrai = kural6
-                k.kalaignarUrai = kural7
-                k.chapterGroup = kural8
-                k.section = kural9
-                k.chapter = kural10
-                k.kurals = kural11
-                k.explanation = kural12
+                k.id = kuralCursor.getInt(kuralCursor.getColumnIndex("id"))
+                k.number = kuralCursor.getInt(kuralCursor.getColumnIndex("number"))
+                k.tamilIyal = kuralCursor.getString(kuralCursor.getColumnIndex("இயல்கள்"))
+                k.tamilPaal = kuralCursor.getString(kuralCursor.getColumnIndex("பால்கள்"))
+                k.tamilAdhikaram = kuralCursor.getString(kuralCursor.getColumnIndex("அதிகாரங்கள்"))
+                k.tamilKural = kuralCursor.getString(kuralCursor.getColumnIndex("குறள்கள்"))
+                k.muVaUrai = kuralCursor.getString(kuralCursor.getColumnIndex("முவஉரை"))
+                k.salamanPappaiyaUrai = kuralCursor.getString(kuralCursor.getColumnIndex("சாலமன்பாப்பையாஉரை"))
+                k.kalaignarUrai = kuralCursor.getString(kuralCursor.getColumnIndex("கலைஞர்உரை"))
+                k.chapterGroup = kuralCursor.getString(kuralCursor.getColumnIndex("Chapter_Group"))
+                k.section = kuralCursor.getString(kuralCursor.getColumnIndex("Section"))
+                k.chapter = kuralCursor.getString(kuralCursor.getColumnIndex("Chapter"))
+                k.kurals = kuralCursor.getString(kuralCursor.getColumnIndex("Kurals"))
+                k.explanation = kuralCursor.getString(kuralCursor.getColumnIndex("Explanation"))
                 kuralArrayList.add(k)
                 kuralCursor.moveToNext()
             }

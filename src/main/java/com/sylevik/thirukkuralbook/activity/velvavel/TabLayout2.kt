@@ -165,7 +165,7 @@ class TabLayout2 : AppCompatActivity() {
                 val section = cursor.getString(cursor.getColumnIndex("Section"))
                 val chapter = cursor.getString(cursor.getColumnIndex("Chapter"))
                 val kuralHead = cursor.getString(cursor.getColumnIndex("Kurals"))
-                val explanaition = cursor.getString(cursor.getColumnIndex("Explanation"))
+                val explanation = cursor.getString(cursor.getColumnIndex("Explanation"))
                 kural.id = id
                 kural.tamilIyal = iyal
                 kural.tamilPaal = paal
@@ -179,7 +179,7 @@ class TabLayout2 : AppCompatActivity() {
                 kural.section = section
                 kural.chapter = chapter
                 kural.kurals = kuralHead
-                kural.explanation = explanaition
+                kural.explanation = explanation
                 kurals.add(kural)
                 cursor.moveToNext()
             }

@@ -137,7 +137,7 @@ class Velvavel : AppCompatActivity() {
                         "Kurals"
                     )
                 )
-                val explanaition = cursor.getString(
+                val explanation = cursor.getString(
                     cursor.getColumnIndex(
                         "Explanation"
                     )
@@ -155,7 +155,7 @@ class Velvavel : AppCompatActivity() {
                 kural.section = section
                 kural.chapter = chapter
                 kural.kurals = kuralHead
-                kural.explanation = explanaition
+                kural.explanation = explanation
                 kuralList.add(kural)
                 cursor.moveToNext()
             }
