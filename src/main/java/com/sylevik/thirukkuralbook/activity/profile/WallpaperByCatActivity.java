@@ -293,7 +293,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
         // current scroll callback returns. isScroll is set first so that setAdapter appends to the
         // existing adapter instead of building a new one.
         this.recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(this.grid) {
-            public void onLoadMore(int i, int i2) {
+            public void onLoadMore(int nextPage, int totalItemsCount) {
                 if (!isOver.booleanValue()) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -339,7 +339,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                     }
                 }
 
-                public void onEnd(String str, ArrayList<ItemWallpaper> list) {
+                public void onEnd(String status, ArrayList<ItemWallpaper> list) {
                     // An empty page means there is nothing more to load
                     if (list.size() == 0) {
                         isOver = true;
@@ -355,20 +355,16 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                         }
                         return;
                     }
-                    for (int i = 0; i < list.size(); i++) {
-                    }
                     page++;
                     WallpaperByCatActivity.this.wallpaperList.addAll(list);
                     WallpaperByCatActivity.this.progressBar.setVisibility(View.INVISIBLE);
                     WallpaperByCatActivity.this.setAdapter();
                 }
             });
-            LoadLatestWall loadAppsCat = this.loadWallpaper;
             // Example: cid "5" and page 2 give "...api.php?cat_id=5&page=2". page only advances
             // after a non-empty result, so an empty response repeats the same page on the next
             // request.
-            String[] strArr = {URL_WALLPAPER_BY_CAT + this.cid + "&page=" + this.page};
-            loadAppsCat.execute(strArr);
+            this.loadWallpaper.execute(URL_WALLPAPER_BY_CAT + this.cid + "&page=" + this.page);
         }
     }
 

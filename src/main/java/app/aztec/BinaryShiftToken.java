@@ -1,4 +1,4 @@
-package app.compress.deflate;
+package app.aztec;
 
 import app.util.bits.BitArray;
 
@@ -6,11 +6,11 @@ import app.util.bits.BitArray;
  * Writes data[start .. start+length-1] as raw bytes behind 5-bit escape headers. start and length
  * are narrowed to short, so values above 32767 wrap.
  */
-public final class ByteRun extends EncodeOp {
+public final class BinaryShiftToken extends Token {
     public final short start;
     public final short length;
 
-    public ByteRun(EncodeOp previous, int start, int length) {
+    public BinaryShiftToken(Token previous, int start, int length) {
         super(previous);
         this.start = (short) start;
         this.length = (short) length;

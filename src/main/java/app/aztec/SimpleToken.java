@@ -1,12 +1,12 @@
-package app.compress.deflate;
+package app.aztec;
 
 import app.util.bits.BitArray;
 
-public final class FixedBits extends EncodeOp {
+public final class SimpleToken extends Token {
     public final short bitCount;
     public final short value;
 
-    public FixedBits(EncodeOp previous, int value, int bitCount) {
+    public SimpleToken(Token previous, int value, int bitCount) {
         super(previous);
         // Both arguments are narrowed to short. write emits the value in bitCount bits.
         this.value = (short) value;

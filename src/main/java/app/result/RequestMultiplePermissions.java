@@ -1,4 +1,4 @@
-package d;
+package app.result;
 
 import android.content.Intent;
 
@@ -13,13 +13,13 @@ import qd.e;
 import qd.f_2;
 import qd.m_2;
 
-public final class b_2 extends a_2<String[], Map<String, Boolean>> {
+public final class RequestMultiplePermissions extends ActivityResultContract<String[], Map<String, Boolean>> {
    @Override
-   public final a_2.a_3 b(ComponentActivity context, Object input) {
+   public final ActivityResultContract.SynchronousResult getSynchronousResult(ComponentActivity context, Object input) {
       String[] permissions = (String[]) input;
       // An empty request answers at once with m_2.q and launches nothing.
       if (permissions.length == 0) {
-         return new a_2.a_3<>(m_2.q);
+         return new ActivityResultContract.SynchronousResult<>(m_2.q);
       }
 
       // Answers at once only when every permission is already granted.
@@ -33,7 +33,7 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
       }
 
       if (!allGranted) {
-         // Null means no immediate answer, so the Intent from a is needed.
+         // Null means no immediate answer, so the Intent from createIntent is needed.
          return null;
       }
 
@@ -49,11 +49,11 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
          map.put(permission, Boolean.TRUE);
       }
 
-      return new a_2.a_3<>(map);
+      return new ActivityResultContract.SynchronousResult<>(map);
    }
 
    @Override
-   public final Intent a(ComponentActivity context, Object input) {
+   public final Intent createIntent(ComponentActivity context, Object input) {
       String[] permissions = (String[]) input;
       Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
               .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
@@ -61,7 +61,7 @@ public final class b_2 extends a_2<String[], Map<String, Boolean>> {
    }
 
    @Override
-   public final Object c(Intent intent, int resultCode) {
+   public final Object parseResult(Intent intent, int resultCode) {
       Map result = m_2.q;
       // Only -1 (RESULT_OK) with data is parsed; a cancel or missing Intent yields m_2.q.
       if (resultCode == -1 && intent != null) {
