@@ -229,7 +229,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-        Call<FCMList> call = AppUtils.INSTANCE.getAPIService(getApplicationContext()).saveOrderDetails(fmc);
+        Call<FCMList> call = AppUtils.INSTANCE.getAPIService(getApplicationContext()).insertFcmUser(fmc);
         
         
         // The request runs asynchronously, and its result is handled only by TokenCallback.

@@ -3,7 +3,7 @@ package com.sylevik.thirukkuralbook.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One type serves as both the request body and the reply of saveOrderDetails, so status and
+ * One type serves as both the request body and the reply of insertFcmUser, so status and
  * message sit beside the device fields. Every field starts as an empty string, so a getter returns
  * null only after a setter has been given null. The strings in the annotations match the field
  * names exactly, including case and underscores. No format is enforced on any value, including

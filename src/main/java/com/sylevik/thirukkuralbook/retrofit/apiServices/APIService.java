@@ -12,5 +12,5 @@ public interface APIService {
      * The same type goes out as the body and comes back as the reply.
      */
     @POST("/fcm/api/product/fcmuserinsert.php")
-    Call<FCMList> saveOrderDetails(@Body FCMList data);
+    Call<FCMList> insertFcmUser(@Body FCMList data);
 }
