@@ -72,19 +72,19 @@ class  AudioAdapter(val activity: Activity, val items: List<Any>, listener: Audi
                 audioViewHolder.positionView.text = (position + 1).toString() + ""
 
                 // A null or empty title shows no text, and a set title gets two leading spaces.
-                if (item.title != null && item.title != "") {
+                if (item.audioName != null && item.audioName != "") {
                     val tamilFont = Typeface.createFromAsset(activity.assets, "fonts/tamil.ttf")
                     audioViewHolder.titleView.typeface = tamilFont;
-                    audioViewHolder.titleView.text = "  "+ item.title
+                    audioViewHolder.titleView.text = "  "+ item.audioName
                 } else {
                     audioViewHolder.titleView.text = ""
                 }
 
                 // Only .mp3 URLs can be downloaded, and any other URL, or none, hides both the
                 // button and the bar.
-                if (item.url?.endsWith(".mp3") == true) {
-                    if (item.title != null && item.title != "") {
-                        val fileName = item.title
+                if (item.audioLink?.endsWith(".mp3") == true) {
+                    if (item.audioName != null && item.audioName != "") {
+                        val fileName = item.audioName
                         // This path must match the one built in
                         // SongDownloadTask.doInBackground. The button hides once a file named
                         // after the title exists there.

@@ -23,7 +23,7 @@ class FavoriteClickListener(private val first: Any, private val second: Any, pri
                 val item = first as AudioItem
                 val adapter = second as AudioAdapter
                 val row = holder as AudioAdapter.AudioViewHolder
-                AudioAdapter.SongDownloadTask(adapter.activity, item.title!!, row.downloadButton, row.progressBar).execute(item.url)
+                AudioAdapter.SongDownloadTask(adapter.activity, item.audioName!!, row.downloadButton, row.progressBar).execute(item.audioLink)
             }
             else -> {
                 val adapter = first as KuralListAdapter

@@ -112,7 +112,7 @@ public class AudioTest {
     public void aRowOrItsPlayIconPlaysTheItemWhenOnline() throws Exception {
         AudioActivity screen = loaded();
         for (AudioItem stored : new AudioDatabaseHelper(context).getAudioList()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stored.getUrl()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stored.audioLink), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         AudioItem item = new AudioDatabaseHelper(context).getAudioList().get(1);
         row(list(screen), 1).performClick();
@@ -124,7 +124,7 @@ public class AudioTest {
         assertEquals("குறள் ஒலி 2", text(player.getWindow().getDecorView(), R.id.title));
         MediaPlayer media = player.getPlayer();
         assertTrue(media.isPlaying());
-        assertEquals(DataSource.toDataSource(item.getUrl()), shadowOf(media).getDataSource());
+        assertEquals(DataSource.toDataSource(item.audioLink), shadowOf(media).getDataSource());
         player.findViewById(R.id.play_pause).performClick();
         assertFalse(media.isPlaying());
         player.findViewById(R.id.play_pause).performClick();

@@ -17,7 +17,7 @@ class AudioItemClickListener(private val items: ArrayList<AudioItem>, private va
             try {
                 // The position indexes the list captured when the adapter was built. If the index
                 // is out of range, the exception is caught and printed below.
-                val radioID = items[position].radioId
+                val radioID = items[position].sno
                 val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork = connectivityManager.activeNetworkInfo
                 // The player opens only when a network is connected. Otherwise a toast is shown

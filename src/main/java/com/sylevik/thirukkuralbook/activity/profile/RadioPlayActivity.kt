@@ -26,12 +26,12 @@ class RadioPlayActivity : AppCompatActivity() {
         setContentView(R.layout.activity_radio_play)
         val items = AudioDatabaseHelper(this).getAudioList() ?: ArrayList()
         val position = intent.getIntExtra("Radio_position", -1)
-        item = items.getOrNull(position)?.takeIf { it.radioId == intent.getStringExtra("Radio_id") }
+        item = items.getOrNull(position)?.takeIf { it.sno == intent.getStringExtra("Radio_id") }
         findViewById<ImageView>(R.id.back).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.title).text = item?.title
+        findViewById<TextView>(R.id.title).text = item?.audioName
         playButton = findViewById(R.id.play_pause)
         playButton.setOnClickListener { togglePlay() }
-        val link = item?.url ?: return
+        val link = item?.audioLink ?: return
         player.setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
         player.setOnPreparedListener {
             prepared = true
