@@ -66,10 +66,6 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
         this.showAnimation = showAnimation;
     }
 
-    public void setAnimationEnabled(boolean enabled) {
-        this.showAnimation = enabled;
-    }
-
     public boolean getFirstOnly() {
         return firstOnly;
     }

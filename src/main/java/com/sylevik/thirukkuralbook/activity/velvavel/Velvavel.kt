@@ -184,7 +184,7 @@ class Velvavel : AppCompatActivity() {
         // The wrapper animates rows as they appear: 1000 ms each, with an overshoot tension of
         // 0.5.
         val alphaAdapter: AnimationAdapter = ScaleInAnimationAdapter(adapter)
-        alphaAdapter.setAnimationEnabled(true)
+        alphaAdapter.showAnimation = true
         alphaAdapter.setDuration(1000)
         alphaAdapter.setInterpolator(OvershootInterpolator(0.5f))
 
