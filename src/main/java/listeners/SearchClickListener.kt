@@ -105,7 +105,6 @@ class SearchClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
                         }
                         message = "Please Select Option to Search Based on TYPE"
                     }
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 }
             }

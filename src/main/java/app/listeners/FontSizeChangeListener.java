@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.sylevik.thirukkuralbook.activity.velvavel.Velvavel;
 import com.sylevik.thirukkuralbook.model.SettingPrefer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Font-size buttons for the Velvavel settings dialog: action 0 lowers the size by one, anything
@@ -32,7 +31,6 @@ public final class FontSizeChangeListener implements View.OnClickListener {
                 final TextView textView = this.fontSizeView;
                 Velvavel velvavel = this.activity;
                 // Handle onClick decrement font size
-                Intrinsics.checkNotNullParameter(velvavel, "this$0");
                 // The pre-decrement changes the counter before it is shown; at 18, one tap shows
                 // and stores 17.
                 textView.setText("" + --velvavel.lastPosition);
@@ -47,7 +45,6 @@ public final class FontSizeChangeListener implements View.OnClickListener {
                 final TextView textViews = this.fontSizeView;
                 Velvavel velvavelActivity = this.activity;
                 // Handle onClick increment font size
-                Intrinsics.checkNotNullParameter(velvavelActivity, "this$0");
                 // Each tap adds exactly one; at 18 the label and the stored value become 19.
                 velvavelActivity.lastPosition++;
                 textViews.setText("" + velvavelActivity.lastPosition);

@@ -35,7 +35,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
             case 0:
                 TabLayout1 tabLayout1 = (TabLayout1)this.activity;
                 // Open the system write-settings screen for this app
-                Intrinsics.checkNotNullParameter(tabLayout1, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "dialog1");
                 try {
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -54,7 +53,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
             case 1:
                 TabLayout2 tabLayout2 = (TabLayout2) this.activity;
                 // Open the system write-settings screen for this app
-                Intrinsics.checkNotNullParameter(tabLayout2, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "dialog1");
                 try {
                     Intent intent2 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
@@ -70,7 +68,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
             default:
                 NotificationActivity notificationActivity = (NotificationActivity) this.activity;
                 // Delete all stored notifications and close the screen
-                Intrinsics.checkNotNullParameter(notificationActivity, "this$0");
                 SQLiteOpenHelper sQLiteOpenHelper = notificationActivity.database;
                 // A null helper throws here, before the try, so that case is not caught below.
                 Intrinsics.checkNotNull(sQLiteOpenHelper);

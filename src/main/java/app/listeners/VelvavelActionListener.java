@@ -36,7 +36,6 @@ public final class VelvavelActionListener implements View.OnClickListener {
             case 0:
                 Velvavel velvavel = this.activity;
                 // Show the settings dialog with only the font size control
-                Intrinsics.checkNotNullParameter(velvavel, "this$0");
                 Dialog dialog = new Dialog(velvavel);
                 dialog.setContentView(R.layout.settings_layout);
                 Window window = dialog.getWindow();
@@ -64,7 +63,6 @@ public final class VelvavelActionListener implements View.OnClickListener {
             default:
                 Velvavel velvavelBack = this.activity;
                 // Go back
-                Intrinsics.checkNotNullParameter(velvavelBack, "this$0");
                 velvavelBack.onBackPressed();
                 return;
         }

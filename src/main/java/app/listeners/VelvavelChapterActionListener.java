@@ -36,7 +36,6 @@ public final class VelvavelChapterActionListener implements View.OnClickListener
                 VelvavelChapter velvavelChapter = this.chapter;
 
                 // Throws NullPointerException if no chapter screen was given.
-                Intrinsics.checkNotNullParameter(velvavelChapter, "this$0");
                 Dialog dialog = new Dialog(velvavelChapter);
                 dialog.setContentView(R.layout.settings_layout);
                 Window window = dialog.getWindow();
@@ -62,7 +61,6 @@ public final class VelvavelChapterActionListener implements View.OnClickListener
             default:
                 VelvavelChapter chapterBack = this.chapter;
                 // Go back
-                Intrinsics.checkNotNullParameter(chapterBack, "this$0");
                 chapterBack.onBackPressed();
                 return;
         }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.sylevik.thirukkuralbook.activity.velvavel.VelvavelChapter;
 import com.sylevik.thirukkuralbook.model.SettingPrefer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Font-size buttons for the chapter settings dialog: action 0 lowers the size by one, anything
@@ -32,7 +31,6 @@ public final class VelvavelChapterFontSizeListener implements View.OnClickListen
         final TextView textView = this.fontView;
                 VelvavelChapter velvavelChapter = this.chapter;
 
-                Intrinsics.checkNotNullParameter(velvavelChapter, "this$0");
                 // The pre-decrement changes position before it is shown; at 18, one tap shows and
                 // stores 17.
                 textView.setText("" + --velvavelChapter.position);
@@ -46,7 +44,6 @@ public final class VelvavelChapterFontSizeListener implements View.OnClickListen
                 // Handle onClick  increment font size
                 final TextView textViewAll = this.fontView;
                 VelvavelChapter chapterActivity = this.chapter;
-                Intrinsics.checkNotNullParameter(chapterActivity, "this$0");
                 // Each tap adds exactly one; at 18 the label and the stored value become 19.
                 chapterActivity.position++;
                 textViewAll.setText("" + chapterActivity.position);

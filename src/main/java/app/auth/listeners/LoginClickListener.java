@@ -43,7 +43,6 @@ public final class LoginClickListener implements View.OnClickListener
       {
         {
           final SharedPreferences preferences = LoginActivity.skipPrefs;
-          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           // commit() writes the skip flag synchronously, so it is stored before HomeActivity
           // starts and this screen finishes. Any failure is only printed, leaving the user on this
           // screen.
@@ -70,7 +69,6 @@ public final class LoginClickListener implements View.OnClickListener
       {
         {
           final SharedPreferences preferences = LoginActivity.skipPrefs;
-          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           try
           {
             this.activity.startActivity(new Intent(this.activity, SignupActivity.class));
@@ -87,7 +85,6 @@ public final class LoginClickListener implements View.OnClickListener
       {
         {
           final SharedPreferences preferences = LoginActivity.skipPrefs;
-          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           try
           {
             this.activity.startActivity(new Intent(this.activity, ResetPasswordActivity.class));
@@ -104,7 +101,6 @@ public final class LoginClickListener implements View.OnClickListener
         {
           {
             final SharedPreferences preferences = LoginActivity.skipPrefs;
-            Intrinsics.checkNotNullParameter(this.activity, "this$0");
             EditText field = this.activity.emailField;
             Intrinsics.checkNotNull(field);
             String email = field.getText().toString();
@@ -133,17 +129,15 @@ public final class LoginClickListener implements View.OnClickListener
               Intrinsics.checkNotNull(auth);
               Preconditions.checkNotEmpty(email);
               Preconditions.checkNotEmpty(password);
-              final String str = password;
               // The result is delivered asynchronously to the callback, which is bound to the
               // activity. The early return skips the toast below.
               auth.signIn(email, password, auth.tenantId, null, false).addOnCompleteListener(
                 this.activity,
-                new LoginCompleteListener(21, this.activity, str)
+                new LoginCompleteListener(21, this.activity, password)
               );
               return;
             }
 
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity, msgId, Toast.LENGTH_SHORT).show();
           }
 

@@ -36,7 +36,6 @@ public final class ResetPasswordClickListener implements View.OnClickListener
       {
         {
           int initialFlag = ResetPasswordActivity.initialFlag;
-          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           this.activity.finish();
         }
 
@@ -46,7 +45,6 @@ public final class ResetPasswordClickListener implements View.OnClickListener
         {
           {
             int initialFlagCpy = ResetPasswordActivity.initialFlag;
-            Intrinsics.checkNotNullParameter(this.activity, "this$0");
             EditText emailInput = this.activity.emailField;
             Intrinsics.checkNotNull(emailInput);
             String text = emailInput.getText().toString();

@@ -42,7 +42,6 @@ public final class SignupClickListener implements View.OnClickListener
       case 0:
         {
           int initialFlag = SignupActivity.initialFlag;
-          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           try
           {
             this.activity.startActivity(new Intent(this.activity, ResetPasswordActivity.class));
@@ -57,7 +56,6 @@ public final class SignupClickListener implements View.OnClickListener
       case 1:
         {
           int initialFlag = SignupActivity.initialFlag;
-          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           try
           {
             // Passes FromActivity 1, so LoginActivity shows its form even after a skip. Signup is finished so it does not stay
@@ -75,7 +73,6 @@ public final class SignupClickListener implements View.OnClickListener
       default:
         {
           int initialFlag = SignupActivity.initialFlag;
-          Intrinsics.checkNotNullParameter(this.activity, "this$0");
           EditText emailInput = this.activity.emailField;
           Intrinsics.checkNotNull(emailInput);
           String rawEmail = emailInput.getText().toString();

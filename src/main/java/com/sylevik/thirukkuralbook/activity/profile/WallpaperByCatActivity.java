@@ -187,9 +187,8 @@ public class WallpaperByCatActivity extends AppCompatActivity {
         AdIconView nativeAdIconView = (AdIconView) nativeAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
-        // 0 is VISIBLE and 4 is INVISIBLE, so the button keeps its space when the ad has no call
-        // to action.
-        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? 0 : 4);
+        // INVISIBLE, so the button keeps its space when the ad has no call to action.
+        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeBannerAd2.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd2.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd2.getSponsoredTranslation());
@@ -389,8 +388,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
     }
 
     /**
-     * 0 is VISIBLE and 8 is GONE, so exactly one of the list and the empty text takes up layout
-     * space.
+     * Exactly one of the list and the empty text takes up layout space.
      */
     private void setEmptTextView() {
         if (this.wallpaperList.size() == 0) {
